@@ -1,0 +1,155 @@
+package com.calvavo.play.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.SwitchCompat;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import b.e.c.b.h_2;
+
+import butterknife.ButterKnife;
+
+import com.calvavo.play.R;
+import com.calvavo.play.prefs.AppPreferences;
+import com.google.firebase.auth.FirebaseAuth;
+
+/**
+ * Account screen with poster size switch, player type choice, support and logout buttons, and a
+ * user record listener that is active between onStart and onStop.
+ */
+public class AccountActivity extends BaseActivity {
+
+    TextView mEmail;
+    TextView mExpire;
+    ProgressBar mProgressBar;
+    SwitchCompat mSize;
+    Button mLogout;
+    TextView mVersion;
+    Button mPro;
+
+    private b.e.c.b.f_2 userRef;
+    private b.e.c.b.t authListener;
+    AppPreferences preferences;
+    com.google.firebase.remoteconfig.a_2 remoteConfig;
+
+    RadioGroup qualityGroup;
+    RadioButton chromecastButton;
+    RadioButton tvButton;
+
+    private void setupToolbar() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
+            toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white));
+            getSupportActionBar().setTitle("Cuenta");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    public void signOut() {
+        FirebaseAuth.getInstance().b();
+        Intent intent = new Intent(AccountActivity.this, InitActivity.class);
+        startActivity(intent);
+        finish();
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_account);
+        // The bound views are null until this runs, so it must come before any use of mSize, mPro,
+        // mLogout or mVersion.
+        ButterKnife.bind(this);
+        setupToolbar();
+        remoteConfig = com.google.firebase.remoteconfig.a_2.c();
+        preferences = new AppPreferences(this);
+        // Built once here; onStart and onStop both use this same reference.
+        userRef = h_2.a().b().a("users").a(getCurrentUserId());
+
+        // These three views are looked up by hand rather than bound by ButterKnife.
+        qualityGroup = (RadioGroup) findViewById(R.id.radiogroup);
+        chromecastButton = (RadioButton) qualityGroup.findViewById(R.id.chromecast);
+        tvButton = (RadioButton) qualityGroup.findViewById(R.id.tv);
+
+        // The switch mirrors the stored poster size preference.
+        if (!preferences.getPosterSize()) {
+            mSize.setChecked(false);
+        } else {
+            mSize.setChecked(true);
+        }
+
+        mSize.setOnCheckedChangeListener(new AccountSwitchListener(this));
+        // Pro users don't see this button.
+        if (preferences.isPro()) {
+            mPro.setVisibility(View.GONE);
+            mPro.setText("Soporte");
+        }
+        mPro.setOnClickListener(new SupportEmailClickListener(this));
+        mLogout.setOnClickListener(new AccountClickListener(this));
+
+        // Attached before the stored choice is checked, so the setChecked call below also reaches
+        // this listener.
+        qualityGroup.setOnCheckedChangeListener(new PlayerTypeListener(this));
+
+        RadioButton radioButton;
+
+        // Any stored value containing "chromecast" selects that option; every other value falls
+        // back to TV.
+        if (preferences.getFavoriteCast().contains("chromecast")) {
+            radioButton = chromecastButton;
+        } else {
+            radioButton = tvButton;
+        }
+
+        radioButton.setChecked(true);
+
+        mVersion.setText(getString(R.string.version, "1.8.9"));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A fresh callback is registered on every start and removed in onStop, so it does not run
+        // while the screen is stopped.
+        AccountInfoCallback callback= new AccountInfoCallback(this);
+        userRef.b(callback);
+        // Kept so onStop can remove the same instance.
+        authListener = callback;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (authListener != null) {
+            userRef.c(authListener);
+        }
+    }
+}

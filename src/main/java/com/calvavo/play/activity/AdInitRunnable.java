@@ -1,0 +1,20 @@
+package com.calvavo.play.activity;
+
+import com.calvavo.play.utils.AppConfig;
+
+class AdInitRunnable implements Runnable {
+
+    final SplashActivity activity;
+
+    AdInitRunnable(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.interstitialAd =  new com.google.android.gms.ads.i(activity);
+        activity.interstitialAd.a(AppConfig.interstitialAdId);
+        activity.interstitialAd.a(new SplashAdListener(this));
+        activity.loadInterstitial();
+    }
+}

@@ -1,0 +1,37 @@
+package com.calvavo.play.activity;
+
+import android.app.ProgressDialog;
+import android.support.v7.app.AppCompatActivity;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
+public class BaseActivity extends AppCompatActivity {
+
+	public ProgressDialog progressDialog;
+
+	/**
+	 * Returns null when no user is signed in, so callers must handle null.
+	 */
+	public static String getCurrentUserId() {
+		FirebaseUser user = FirebaseAuth.getInstance().a();
+		if(user != null) {
+			return user.t();
+		} else {
+			return null;
+		}
+	}
+
+	public void dismissProgressDialog() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		// Dismissed here so a progress dialog never outlives the visible activity.
+		dismissProgressDialog();
+	}
+}

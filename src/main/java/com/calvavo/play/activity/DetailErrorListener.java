@@ -1,0 +1,22 @@
+package com.calvavo.play.activity;
+
+import android.view.View;
+
+class DetailErrorListener implements b.a.a.s.a_2 {
+    final DeepLinkListener parent;
+
+    DetailErrorListener(DeepLinkListener listener) {
+        this.parent = listener;
+    }
+
+    /**
+     * Called when an error occurs
+     *
+     * @param error error with details on why the request failed
+     */
+    @Override
+    public void a(b.a.a.x error) {
+        // A failed request hides the play button; the error details are not inspected.
+        parent.activity.playButton.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,21 @@
+package com.calvavo.play.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import com.calvavo.play.R;
+
+public class InitActivity_ViewBinding implements Unbinder {
+  private InitActivity target;
+
+  public InitActivity_ViewBinding(InitActivity target, View source) {
+    this.target = target;
+
+    target._containerService = butterknife.a.a_2.b(source, R.id.containerService, "field '_containerService'", LinearLayout.class);
+    target._cancel = butterknife.a.a_2.b(source, R.id.cancel, "field '_cancel'", Button.class);
+    target._update = butterknife.a.a_2.b(source, R.id.update, "field '_update'", Button.class);
+  }
+}

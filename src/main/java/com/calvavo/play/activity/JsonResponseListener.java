@@ -1,0 +1,23 @@
+package com.calvavo.play.activity;
+
+import org.json.JSONObject;
+
+class JsonResponseListener implements b.a.a.s.b_2<JSONObject> {
+    final DeepLinkListener activity;
+
+    JsonResponseListener(DeepLinkListener listener) {
+        this.activity = listener;
+    }
+
+    /**
+     * Called when a response is received.
+     *
+     * @param response
+     */
+    @Override
+    public void a(JSONObject response) {
+        // A null response is ignored, so movies load only from a real body.
+        if (response != null)
+            activity.activity.loadMoviesFromResult(response);
+    }
+}

@@ -1,0 +1,31 @@
+package com.calvavo.play.activity;
+
+import android.util.Log;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+/**
+ * Passes page source from the web bridge to the activity; urls without the prefix are ignored.
+ */
+class SourceDecodeTask implements Runnable {
+    final LoadActivity.WebBridge parent;
+
+SourceDecodeTask(LoadActivity.WebBridge parent, String url) {this.parent=parent;
+    this.url = url;
+    }
+
+    final String url;
+
+@Override
+public void run() {
+        if (url.startsWith("source://")) {
+        try {
+        String source = URLDecoder.decode(url, "UTF-8").substring(9);
+        parent.outer.parseLinkFromHtml(source);
+        } catch (UnsupportedEncodingException e) {
+        Log.e("example", "failed to decode source", e);
+        }
+        }
+        }
+        }

@@ -1,0 +1,37 @@
+package com.calvavo.play.activity;
+
+import android.support.v7.app.AlertDialog;
+
+import com.calvavo.play.model2.UserAccount;
+
+class UserStatusCallback implements b.e.c.b.t {
+    final MainActivity activity;
+
+UserStatusCallback(MainActivity activity) {this.activity=activity;}
+
+@Override
+public void a(b.e.c.b.a_2 dataSnapshot) {
+        UserAccount userAccount = dataSnapshot.a(UserAccount.class);
+        // With a record, the pin and pro state are synced to the session and no dialog is shown.
+        if (userAccount != null) {
+        activity.sessionManager.setPinCode(userAccount.pinCode);
+        boolean isPro = userAccount.isPro;
+        activity.sessionManager.setPro(isPro);
+        return;
+        }
+
+        // A missing record means the account was removed. The alert cannot be cancelled, so logout
+        // is the only way out.
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Atención");
+        builder.setMessage("Tu cuenta ha sido eliminada. Ponerse en contacto con el administrador.").setCancelable(
+        false).setPositiveButton("Ok, Gracias", new LogoutDialogListener(this));
+        AlertDialog alert = builder.create();
+        alert.show();
+        }
+
+@Override
+public void a(b.e.c.b.b_2 databaseError) {
+
+        }
+        }

@@ -1,0 +1,33 @@
+package com.calvavo.play.adapter;
+
+import android.view.View;
+
+import com.calvavo.play.model.MovieDetail;
+import com.calvavo.play.utils.AppUtils;
+
+/**
+ * Dispatches on media type; any other type does nothing.
+ */
+class ResultClickListener implements View.OnClickListener {
+    final PosterAdapter adapter;
+    final MovieDetail movie;
+
+    ResultClickListener(PosterAdapter adapter, MovieDetail movie) {
+        this.adapter = adapter;
+        this.movie = movie;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String movieID = movie.getId().toString();
+        // "tv" opens the episode view, "movie" plays directly.
+        if (movie.getMediaType().equals("tv")) {
+            this.adapter.showEpisodes(movie);
+        } else if (movie.getMediaType().equals("movie")) {
+            this.adapter.playVideoResult(movie);
+        } else if (movie.getMediaType().equals("person")) {
+            // For "person" only the name is shown.
+            AppUtils.showToast(this.adapter.activity, movie.getName());
+        }
+    }
+}

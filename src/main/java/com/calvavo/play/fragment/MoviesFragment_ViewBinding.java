@@ -1,0 +1,39 @@
+package com.calvavo.play.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calvavo.play.R;
+
+public class MoviesFragment_ViewBinding implements Unbinder {
+    private MoviesFragment target;
+
+
+    public MoviesFragment_ViewBinding(MoviesFragment target, View source) {
+        this.target = target;
+
+
+        target.mNoMessages = Utils.b(source, R.id.noMessages, "field 'mNoMessages'", LinearLayout.class);
+        target.mNoMessagesText = Utils.b(source, R.id.noMessagesText, "field 'mNoMessagesText'", TextView.class);
+
+    }
+
+    @Override
+    public void unbind() {
+        MoviesFragment target = this.target;
+        // target is cleared after the first unbind, so any second unbind throws here.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+
+
+        target.mNoMessages = null;
+        target.mNoMessagesText = null;
+
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.calvavo.play.fragment;
+
+import org.json.JSONObject;
+
+/**
+ * Response handler for the seasons request.
+ */
+class SeasonsResponseListener implements b.a.a.s.b_2<JSONObject> {
+
+    final SeasonsUrlSuccessListener parent;
+
+    SeasonsResponseListener(SeasonsUrlSuccessListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(JSONObject jsonObject) {
+        // A null response is dropped, leaving the current message on screen.
+        if (jsonObject != null) {
+            TemporadasFragment.access$2300(parent.fragment, jsonObject);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.calvavo.play.louder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Each request carries its own referer alongside the page URL.
+ */
+class HtmlRequest extends b.a.a.a.o {
+    final LoaderSourceActivity activity;
+    final String referer;
+
+    HtmlRequest(LoaderSourceActivity activity, int method, String url, b.a.a.s.b_2 listener, b.a.a.s.a_2 errorListener, String referer) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+        this.referer = referer;
+    }
+
+    @Override
+    protected b.a.a.s<String> a(b.a.a.m response) {
+        return super.a(response);
+    }
+
+    @Override
+    public Map<String, String> j() throws b.a.a.a_2 {
+
+        Map<String, String>  params = new HashMap<String, String>();
+
+        // A fixed mobile browser User-Agent is sent on every request, whoever the caller is.
+        params.put("User-Agent", "Mozilla/5.0 (Linux; Android 4.4.2; Nexus 4 Build/KOT49H) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/34.0.1847.114 Mobile Safari/537.36");
+        params.put("Content-Type", "text/html");
+        // The referer comes straight from the constructor; a null referer is stored in the map as
+        // is.
+        params.put("Referer", referer);
+
+        return params;
+    }
+
+    @Override
+    protected Map<String, String> l() {
+        // A new empty map is returned on every call.
+        Map<String, String> params = new HashMap<String, String>();
+
+        return params;
+    }
+}

@@ -1,0 +1,36 @@
+package com.calvavo.play.louder;
+
+import android.view.View;
+import com.calvavo.play.utils.AppConfig;
+import com.calvavo.play.utils.AppUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+class SecondAdClickListener implements View.OnClickListener {
+
+    final LoaderActivity activity;
+
+    SecondAdClickListener(LoaderActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (activity.linkResolver.k()) {
+            activity.showTvPluginChooser(activity, activity.downloadUrl);
+        } else {
+
+            activity.interstitialAd = new InterstitialAd(activity);
+            activity.interstitialAd.setAdUnitId(AppConfig.bannerAdId);
+            activity.interstitialAd.setAdListener(new SecondAdListener(this));
+
+            AppUtils.showToast(activity, "Espere un momento por favor...");
+
+            AdRequest adRequest = new AdRequest.Builder()
+                    .a();
+
+            activity.interstitialAd.loadAd(adRequest);
+        }
+    }
+}

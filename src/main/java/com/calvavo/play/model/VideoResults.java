@@ -1,0 +1,16 @@
+package com.calvavo.play.model;
+
+import java.util.List;
+
+/**
+ * results is null, not empty, when the key is missing.
+ */
+public class VideoResults {
+
+    @b.e.d.a.c_2("results")
+    private List<VideoKey> results;
+
+    public List<VideoKey> getResults() {
+        return results;
+    }
+}
