@@ -3,15 +3,15 @@ package com.calvavo.play;
 import android.app.Application;
 import android.content.Context;
 
-import b.a.a.a.p;
-import b.a.a.q;
-import b.a.a.r;
-import b.a.a.y;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyLog;
 
 import com.google.android.gms.ads.MobileAds;
 
 public class App extends Application {
-    private r requestQueue;
+    private RequestQueue requestQueue;
     static Context appContext;
     static App instance;
 
@@ -19,15 +19,15 @@ public class App extends Application {
         return instance;
     }
 
-    public <T> void addToRequestQueue(q<T> request) {
-        request.b("Play");
-        getRequestQueue().a(request);
+    public <T> void addToRequestQueue(Request<T> request) {
+        request.setTag("Play");
+        getRequestQueue().add(request);
     }
 
-    public r getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         // The queue is built on first use and then kept for the life of the application.
         if (requestQueue == null)
-            requestQueue = p.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         return requestQueue;
     }
@@ -37,7 +37,7 @@ public class App extends Application {
         super.onCreate();
         // Set here, so getInstance returns null until the application has been created.
         instance = this;
-        y.b_4 = false;
+        VolleyLog.DEBUG = false;
         appContext = getApplicationContext();
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
     }

@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import b.e.c.b.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 
 import butterknife.ButterKnife;
 
@@ -35,10 +35,10 @@ public class AccountActivity extends BaseActivity {
     TextView mVersion;
     Button mPro;
 
-    private b.e.c.b.f_2 userRef;
-    private b.e.c.b.t authListener;
+    private com.google.firebase.database.DatabaseReference userRef;
+    private com.google.firebase.database.ValueEventListener authListener;
     AppPreferences preferences;
-    com.google.firebase.remoteconfig.a_2 remoteConfig;
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
 
     RadioGroup qualityGroup;
     RadioButton chromecastButton;
@@ -55,7 +55,7 @@ public class AccountActivity extends BaseActivity {
     }
 
     public void signOut() {
-        FirebaseAuth.getInstance().b();
+        FirebaseAuth.getInstance().signOut();
         Intent intent = new Intent(AccountActivity.this, InitActivity.class);
         startActivity(intent);
         finish();
@@ -75,10 +75,10 @@ public class AccountActivity extends BaseActivity {
         // mLogout or mVersion.
         ButterKnife.bind(this);
         setupToolbar();
-        remoteConfig = com.google.firebase.remoteconfig.a_2.c();
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
         preferences = new AppPreferences(this);
         // Built once here; onStart and onStop both use this same reference.
-        userRef = h_2.a().b().a("users").a(getCurrentUserId());
+        userRef = FirebaseDatabase.getInstance().getReference().child("users").child(getCurrentUserId());
 
         // These three views are looked up by hand rather than bound by ButterKnife.
         qualityGroup = (RadioGroup) findViewById(R.id.radiogroup);
@@ -140,7 +140,7 @@ public class AccountActivity extends BaseActivity {
         // A fresh callback is registered on every start and removed in onStop, so it does not run
         // while the screen is stopped.
         AccountInfoCallback callback= new AccountInfoCallback(this);
-        userRef.b(callback);
+        userRef.addValueEventListener(callback);
         // Kept so onStop can remove the same instance.
         authListener = callback;
     }
@@ -149,7 +149,7 @@ public class AccountActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         if (authListener != null) {
-            userRef.c(authListener);
+            userRef.removeEventListener(authListener);
         }
     }
 }

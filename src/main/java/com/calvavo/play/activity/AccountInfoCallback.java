@@ -9,14 +9,14 @@ import com.calvavo.play.utils.AppUtils;
  * Fills the account screen when the user record arrives; a missing record leaves the progress bar
  * showing.
  */
-class AccountInfoCallback implements b.e.c.b.t {
+class AccountInfoCallback implements com.google.firebase.database.ValueEventListener {
     final AccountActivity activity;
 
 AccountInfoCallback(AccountActivity activity) {this.activity=activity;}
 
 @Override
-public void a(b.e.c.b.a_2 dataSnapshot) {
-        UserAccount userAccount = dataSnapshot.a(UserAccount.class);
+public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+        UserAccount userAccount = dataSnapshot.getValue(UserAccount.class);
         if (userAccount != null) {
 
         // dateExpire is parsed as epoch milliseconds, so non-numeric text throws before any view
@@ -35,7 +35,7 @@ public void a(b.e.c.b.a_2 dataSnapshot) {
         }
 
 @Override
-public void a(b.e.c.b.b_2 databaseError) {
+public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
 
         }
         }

@@ -12,9 +12,9 @@ class AdInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.interstitialAd =  new com.google.android.gms.ads.i(activity);
-        activity.interstitialAd.a(AppConfig.interstitialAdId);
-        activity.interstitialAd.a(new SplashAdListener(this));
+        activity.interstitialAd =  new com.google.android.gms.ads.InterstitialAd(activity);
+        activity.interstitialAd.setAdUnitId(AppConfig.interstitialAdId);
+        activity.interstitialAd.setAdListener(new SplashAdListener(this));
         activity.loadInterstitial();
     }
 }

@@ -13,11 +13,11 @@ AdvertisingIdThread(LoginActivity activity) {this.activity=activity;}
 @Override
 public void run() {
         try {
-        activity.adListener = com.google.android.gms.ads.c.a_2.a(activity);
-        activity.sessionManager.setAdvertisingId(activity.adListener.a());
+        activity.adListener = com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(activity);
+        activity.sessionManager.setDeviceId(activity.adListener.getId());
         } catch (IOException e) {
         e.getMessage();
-        } catch (b.e.b.a.b.h | b.e.b.a.b.g e) {
+        } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException | com.google.android.gms.common.GooglePlayServicesRepairableException e) {
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.Window;
 import com.calvavo.play.R;
 import com.calvavo.play.utils.AppUtils;
 
-class AppBarOffsetListener implements AppBarLayout.b_2 {
+class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     final DetailMovieActivity activity;
     boolean collapsed;
     int totalScrollRange;
@@ -19,7 +19,7 @@ class AppBarOffsetListener implements AppBarLayout.b_2 {
         }
 
 @Override
-public void a(AppBarLayout appBarLayout, int verticalOffset) {
+public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Offsets are zero or negative as the bar collapses. Past -40 the status bar is tinted;
         // otherwise it is transparent.
         if (verticalOffset < -40) {

@@ -2,7 +2,7 @@ package com.calvavo.play.activity;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-class AuthCompleteListener implements b.e.b.a.g.c_2<Void> {
+class AuthCompleteListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
 
         final SplashActivity activity;
 
@@ -11,15 +11,15 @@ class AuthCompleteListener implements b.e.b.a.g.c_2<Void> {
         }
 
         @Override
-        public void a(b.e.b.a.g.h<Void> task) {
-            if (task.e()) {
-                activity.remoteConfig.a();
+        public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+            if (task.isSuccessful()) {
+                activity.remoteConfig.activateFetched();
 
-                if (activity.settings.a()) {
-                    if ((FirebaseAuth.getInstance().a()) == null) {
+                if (activity.settings.isPrivacyAccepted()) {
+                    if ((FirebaseAuth.getInstance().getCurrentUser()) == null) {
                         activity.goToLogin();
                     } else {
-                        if(activity.settings.k()) {
+                        if(activity.settings.isPro()) {
                             activity.goToMain();
                         }else{
                             activity.mHandler.postDelayed(activity.navigateRunnable,SplashActivity.splashDelay);

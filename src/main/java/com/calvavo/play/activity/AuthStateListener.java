@@ -3,18 +3,18 @@ package com.calvavo.play.activity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-class AuthStateListener implements FirebaseAuth.a_2 {
+class AuthStateListener implements FirebaseAuth.AuthStateListener {
     final LoginActivity activity;
 
 AuthStateListener(LoginActivity activity) {this.activity=activity;}
 
     @Override
-    public void a(FirebaseAuth firebaseAuth) {
-    FirebaseUser user = firebaseAuth.a();
+    public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
+    FirebaseUser user = firebaseAuth.getCurrentUser();
     // A null user ends the callback; only a signed-in state fetches the account record.
     if(user != null) {
-    String _uid = user.t();
-    String _email = user.q();
+    String _uid = user.getUid();
+    String _email = user.getEmail();
     activity.fetchUser(_uid, _email);
     }
     }

@@ -14,9 +14,9 @@ public class BaseActivity extends AppCompatActivity {
 	 * Returns null when no user is signed in, so callers must handle null.
 	 */
 	public static String getCurrentUserId() {
-		FirebaseUser user = FirebaseAuth.getInstance().a();
+		FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 		if(user != null) {
-			return user.t();
+			return user.getUid();
 		} else {
 			return null;
 		}

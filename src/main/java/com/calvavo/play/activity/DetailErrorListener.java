@@ -2,7 +2,7 @@ package com.calvavo.play.activity;
 
 import android.view.View;
 
-class DetailErrorListener implements b.a.a.s.a_2 {
+class DetailErrorListener implements com.android.volley.Response.ErrorListener {
     final DeepLinkListener parent;
 
     DetailErrorListener(DeepLinkListener listener) {
@@ -15,7 +15,7 @@ class DetailErrorListener implements b.a.a.s.a_2 {
      * @param error error with details on why the request failed
      */
     @Override
-    public void a(b.a.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // A failed request hides the play button; the error details are not inspected.
         parent.activity.playButton.setVisibility(View.GONE);
     }

@@ -26,7 +26,7 @@ public class InitActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_init);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         _containerService = findViewById(R.id.containerService);
         _cancel= findViewById(R.id.cancel);
@@ -36,11 +36,11 @@ public class InitActivity extends AppCompatActivity {
         _cancel.setOnClickListener(new InitCloseListener(this));
         _update.setOnClickListener(new InitUpdateListener(this));
 
-        b.e.b.a.b.e_2 consentInformation = b.e.b.a.b.e_2.a();
-        consentInformation.b(InitActivity.this);
+        com.google.android.gms.common.GoogleApiAvailability consentInformation = com.google.android.gms.common.GoogleApiAvailability.getInstance();
+        consentInformation.isGooglePlayServicesAvailable(InitActivity.this);
         consentInformation
-                .a(InitActivity.this)
-                .a(new InitCompleteListener(this));
+                .makeGooglePlayServicesAvailable(InitActivity.this)
+                .addOnCompleteListener(new InitCompleteListener(this));
 
 
 

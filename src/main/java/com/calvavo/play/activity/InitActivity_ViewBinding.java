@@ -14,8 +14,18 @@ public class InitActivity_ViewBinding implements Unbinder {
   public InitActivity_ViewBinding(InitActivity target, View source) {
     this.target = target;
 
-    target._containerService = butterknife.a.a_2.b(source, R.id.containerService, "field '_containerService'", LinearLayout.class);
-    target._cancel = butterknife.a.a_2.b(source, R.id.cancel, "field '_cancel'", Button.class);
-    target._update = butterknife.a.a_2.b(source, R.id.update, "field '_update'", Button.class);
+    target._containerService = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.containerService, "field '_containerService'", LinearLayout.class);
+    target._cancel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cancel, "field '_cancel'", Button.class);
+    target._update = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.update, "field '_update'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    InitActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target._containerService = null;
+    target._cancel = null;
+    target._update = null;
   }
 }

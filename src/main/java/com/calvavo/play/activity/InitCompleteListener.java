@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * When task.e() holds, opens the splash; otherwise shows the service container.
  */
-class InitCompleteListener implements b.e.b.a.g.c_2<Void> {
+class InitCompleteListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
 
     final InitActivity activity;
 
@@ -14,8 +14,8 @@ class InitCompleteListener implements b.e.b.a.g.c_2<Void> {
     }
 
     @Override
-    public void a(b.e.b.a.g.h<Void> task) {
-        if (task.e()) {
+    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+        if (task.isSuccessful()) {
             activity.openSplash();
 
         } else {

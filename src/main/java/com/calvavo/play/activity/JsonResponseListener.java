@@ -2,7 +2,7 @@ package com.calvavo.play.activity;
 
 import org.json.JSONObject;
 
-class JsonResponseListener implements b.a.a.s.b_2<JSONObject> {
+class JsonResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final DeepLinkListener activity;
 
     JsonResponseListener(DeepLinkListener listener) {
@@ -15,7 +15,7 @@ class JsonResponseListener implements b.a.a.s.b_2<JSONObject> {
      * @param response
      */
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // A null response is ignored, so movies load only from a real body.
         if (response != null)
             activity.activity.loadMoviesFromResult(response);

@@ -35,7 +35,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.i_2;
+import com.bumptech.glide.Glide;
 
 import com.calvavo.play.R;
 import com.calvavo.play.utils.ScreenUtils;
@@ -79,7 +79,7 @@ public class LoadActivity extends AppCompatActivity {
     static ArrayList<com.calvavo.play.model.Season> videoSources = new ArrayList<>();
     // Webview
     WebView webView;
-    b.e.c.b.f_2 castManager;
+    com.google.firebase.database.DatabaseReference castManager;
 
     String mediaUrl;
     // Admob ad
@@ -107,7 +107,7 @@ public class LoadActivity extends AppCompatActivity {
         videoId = intent.getStringExtra("id");
 
         account = new com.calvavo.play.prefs.AppPreferences(this);
-        castManager = b.e.c.b.h_2.a().b();
+        castManager = com.google.firebase.database.FirebaseDatabase.getInstance().getReference();
         // Set fonts
         typeface = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Bold.otf");
         // Images
@@ -202,7 +202,7 @@ public class LoadActivity extends AppCompatActivity {
         hideActionButtons();
         // Set the poster
         if (posterUrl != null) {
-            i_2.a(this).a(posterUrl).a(posterImage);
+            Glide.with(this).load(posterUrl).into(posterImage);
         }
         // Webview settings
         WebSettings webViewSettings = webView.getSettings();
@@ -244,17 +244,17 @@ public class LoadActivity extends AppCompatActivity {
         // Instantiate the RequestQueue
         ArrayList<com.calvavo.play.model.Season> mPlaceholderArrayList = new ArrayList<>();
         mPlaceholderArrayList.clear();
-        b.a.a.r queue = b.a.a.a.p.a(context);
+        com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(context);
         // Request a string response from the provided URL (method 0 is GET).
-        b.a.a.q<String> stringRequest = new UserAgentPageRequest(this, 0, secureLink,
+        com.android.volley.Request<String> stringRequest = new UserAgentPageRequest(this, 0, secureLink,
                 new VideoListResponseListener(this, mPlaceholderArrayList, context),
                 new MediaErrorListener(this), link);
-        stringRequest.a(new b.a.a.f_2(1000 * 60 * 60, 1,  1.0f));
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(1000 * 60 * 60, 1,  1.0f));
         // Add the request to the RequestQueue.
-        queue.a(stringRequest);
+        queue.add(stringRequest);
     }
 
-    private void showQualityDialog(Context context, final ArrayList<com.calvavo.play.model.Season> sourceList){
+    void showQualityDialog(Context context, final ArrayList<com.calvavo.play.model.Season> sourceList){
         final String[] items = new String[sourceList.size()];
         for (int i=0;i<sourceList.size();i++) {
             items[i] = sourceList.get(i).getName();
@@ -278,6 +278,7 @@ public class LoadActivity extends AppCompatActivity {
    public class WebBridge {
 
        Context mContext;
+       final LoadActivity outer = LoadActivity.this;
 
        /** Instantiate the interface and set the context */
        WebBridge(Context c) {
@@ -332,8 +333,8 @@ public class LoadActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private void attachCastListener(final b.e.c.b.f_2 newCastManager) {
-        newCastManager.a(new PlayCountInterceptor(this));
+    private void attachCastListener(final com.google.firebase.database.DatabaseReference newCastManager) {
+        newCastManager.runTransaction(new PlayCountInterceptor(this));
     }
 
     private void parseSourcesFromHtml(String html_, String url_parse){

@@ -15,7 +15,7 @@ LogoutDialogListener(UserStatusCallback parent) {this.parent=parent;}
     @Override
     public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
-    FirebaseAuth.getInstance().b();
+    FirebaseAuth.getInstance().signOut();
     parent.activity.finish();
     }
 }

@@ -2,7 +2,7 @@ package com.calvavo.play.activity;
 
 import com.calvavo.play.R;
 
-class MediaErrorListener implements b.a.a.s.a_2 {
+class MediaErrorListener implements com.android.volley.Response.ErrorListener {
 
         final LoadActivity activity;
 
@@ -11,7 +11,7 @@ class MediaErrorListener implements b.a.a.s.a_2 {
     }
 
     @Override
-        public void a(b.a.a.x error) {
+        public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.statusText.setText(activity.getString(R.string.error_media_delete));
         }
     }

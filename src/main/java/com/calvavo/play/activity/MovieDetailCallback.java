@@ -2,9 +2,9 @@ package com.calvavo.play.activity;
 
 import com.calvavo.play.model.MovieDetail;
 
-import b.b.a.i_2;
+import com.bumptech.glide.Glide;
 
-class MovieDetailCallback implements f.d_2<MovieDetail> {
+class MovieDetailCallback implements retrofit2.Callback<MovieDetail> {
     final DetailMovieActivity activity;
 
     MovieDetailCallback(DetailMovieActivity activity) {
@@ -12,26 +12,26 @@ class MovieDetailCallback implements f.d_2<MovieDetail> {
     }
 
     @Override
-    public void a(f.b_2<MovieDetail> call, f.u<MovieDetail> response) {
+    public void onResponse(retrofit2.Call<MovieDetail> call, retrofit2.Response<MovieDetail> response) {
         // Only a successful response updates the screen; error responses and failures leave it as
         // it was.
-        if (response.b()) {
-            activity.title = response.a().getTitle();
+        if (response.isSuccessful()) {
+            activity.title = response.body().getTitle();
             // When this is null, the header loads the poster URL; otherwise it loads the
             // original-size backdrop.
-            String backdropPath = response.a().getBackdropPath();
+            String backdropPath = response.body().getBackdropPath();
             // Stored as a full w500 URL and reused for the poster and the header fallback.
-            activity.posterPath = "https://image.tmdb.org/t/p/w500/"+ response.a().getPosterPath();
-            activity.overview = response.a().getPosterPath();
-            activity.overviewText = response.a().getOverview();
-            activity.releaseText.setText(activity.formatYear(response.a()
+            activity.posterPath = "https://image.tmdb.org/t/p/w500/"+ response.body().getPosterPath();
+            activity.overview = response.body().getPosterPath();
+            activity.overviewText = response.body().getOverview();
+            activity.releaseText.setText(activity.formatYear(response.body()
                     .getReleaseDate()));
             activity.titleText.setText(activity.title);
-            (backdropPath == null ? i_2.b(activity.getApplicationContext()).a(activity.posterPath)
-                    : i_2.b(activity.getApplicationContext()).a("https://image.tmdb.org/t/p/original/" + backdropPath))
-                    .a(activity.backdropImage);
-            i_2.b(activity.getApplicationContext())
-                    .a(activity.posterPath).a(activity.posterImage);
+            (backdropPath == null ? Glide.with(activity.getApplicationContext()).load(activity.posterPath)
+                    : Glide.with(activity.getApplicationContext()).load("https://image.tmdb.org/t/p/original/" + backdropPath))
+                    .into(activity.backdropImage);
+            Glide.with(activity.getApplicationContext())
+                    .load(activity.posterPath).into(activity.posterImage);
             // Pager, tab fonts and statistics are set up only after the fields above are filled.
             activity.setupViewPager(activity.viewPager);
             activity.setTabFonts();
@@ -40,7 +40,7 @@ class MovieDetailCallback implements f.d_2<MovieDetail> {
     }
 
     @Override
-    public void a(f.b_2<MovieDetail> call, Throwable t) {
+    public void onFailure(retrofit2.Call<MovieDetail> call, Throwable t) {
 
     }
 }

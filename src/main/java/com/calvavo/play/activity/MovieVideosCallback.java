@@ -7,7 +7,7 @@ import com.calvavo.play.model.VideoResults;
 
 import java.util.List;
 
-class MovieVideosCallback implements f.d_2<VideoResults> {
+class MovieVideosCallback implements retrofit2.Callback<VideoResults> {
     final DetailMovieActivity activity;
 
     MovieVideosCallback(DetailMovieActivity activity) {
@@ -15,9 +15,9 @@ class MovieVideosCallback implements f.d_2<VideoResults> {
     }
 
     @Override
-    public void a(f.b_2<VideoResults> call, f.u<VideoResults> response) {
-        if (response.b()) {
-            List<VideoKey> results = response.a().getResults();
+    public void onResponse(retrofit2.Call<VideoResults> call, retrofit2.Response<VideoResults> response) {
+        if (response.isSuccessful()) {
+            List<VideoKey> results = response.body().getResults();
             // Only the first video's key is kept. With no results, the play icon keeps its current
             // visibility.
             if (results.size() > 0) {
@@ -30,7 +30,7 @@ class MovieVideosCallback implements f.d_2<VideoResults> {
     }
 
     @Override
-    public void a(f.b_2<VideoResults> call, Throwable t) {
+    public void onFailure(retrofit2.Call<VideoResults> call, Throwable t) {
 
     }
 }

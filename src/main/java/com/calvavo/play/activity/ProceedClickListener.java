@@ -11,7 +11,7 @@ class ProceedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.settings.g(true);
+        activity.settings.setPrivacyAccepted(true);
         activity.scheduleNavigation();
     }
 }

@@ -8,7 +8,7 @@ import com.calvavo.play.model.PagedResults;
  * Handles the first search page. The progress bar is hidden in every outcome, and the no-result
  * layout shows whenever there is nothing to display.
  */
-class SearchFirstPageCallback implements f.d_2<PagedResults> {
+class SearchFirstPageCallback implements retrofit2.Callback<PagedResults> {
 
     final SearchActivity activity;
 
@@ -17,13 +17,13 @@ class SearchFirstPageCallback implements f.d_2<PagedResults> {
     }
 
     @Override
-    public void a(f.b_2<PagedResults> call, f.u<PagedResults> response) {
+    public void onResponse(retrofit2.Call<PagedResults> call, retrofit2.Response<PagedResults> response) {
         activity.progressBar.setVisibility(View.GONE);
-        if (response.b()) {
+        if (response.isSuccessful()) {
             activity.searchResults.clear();
-            activity.searchResults = response.a().getResults();
-            activity.totalPages = response.a().getTotalPages();
-            activity.currentPage = response.a().getPage();
+            activity.searchResults = response.body().getResults();
+            activity.totalPages = response.body().getTotalPages();
+            activity.currentPage = response.body().getPage();
             // setItems copies the list, so clearing searchResults later does not empty the
             // adapter.
             activity.resultsAdapter.setItems(activity.searchResults);
@@ -37,7 +37,7 @@ class SearchFirstPageCallback implements f.d_2<PagedResults> {
     }
 
     @Override
-    public void a(f.b_2<PagedResults> call, Throwable t) {
+    public void onFailure(retrofit2.Call<PagedResults> call, Throwable t) {
         activity.progressBar.setVisibility(View.GONE);
         activity.noResultLayout.setVisibility(View.VISIBLE);
     }

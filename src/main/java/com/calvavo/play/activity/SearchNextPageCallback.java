@@ -9,7 +9,7 @@ import com.calvavo.play.model.PagedResults;
  * Handles later search pages: removes the loading footer, appends the results and allows the next
  * request.
  */
-class SearchNextPageCallback implements f.d_2<PagedResults> {
+class SearchNextPageCallback implements retrofit2.Callback<PagedResults> {
 
     final SearchActivity activity;
 
@@ -18,14 +18,14 @@ class SearchNextPageCallback implements f.d_2<PagedResults> {
     }
 
     @Override
-    public void a(f.b_2<PagedResults> call, f.u<PagedResults> response) {
-        if (response.b()) {
+    public void onResponse(retrofit2.Call<PagedResults> call, retrofit2.Response<PagedResults> response) {
+        if (response.isSuccessful()) {
             activity.searchResults.clear();
             // The footer must go before appending, or it would end up in the middle of the list.
             activity.resultsAdapter.setLoadingVisible(false);
-            activity.searchResults = response.a().getResults();
-            activity.totalPages = response.a().getTotalPages();
-            activity.currentPage = response.a().getPage();
+            activity.searchResults = response.body().getResults();
+            activity.totalPages = response.body().getTotalPages();
+            activity.currentPage = response.body().getPage();
             activity.resultsAdapter.appendItems(activity.searchResults);
             // Cleared only on this branch; otherwise loading stays true and scrolling requests no
             // further page.
@@ -38,7 +38,7 @@ class SearchNextPageCallback implements f.d_2<PagedResults> {
     }
 
     @Override
-    public void a(f.b_2<PagedResults> call, Throwable t) {
+    public void onFailure(retrofit2.Call<PagedResults> call, Throwable t) {
         Log.e("ContentValues", t.toString());
         activity.progressBar.setVisibility(View.GONE);
         activity.noResultLayout.setVisibility(View.VISIBLE);

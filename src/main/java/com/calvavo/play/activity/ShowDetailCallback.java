@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.calvavo.play.model.TvDetail;
 
-import b.b.a.i_2;
+import com.bumptech.glide.Glide;
 
-class ShowDetailCallback implements f.d_2<TvDetail> {
+class ShowDetailCallback implements retrofit2.Callback<TvDetail> {
     final DetailShowActivity activity;
 
     ShowDetailCallback(DetailShowActivity activity) {
@@ -15,19 +15,19 @@ class ShowDetailCallback implements f.d_2<TvDetail> {
     }
 
     @Override
-    public void a(f.b_2<TvDetail> call, f.u<TvDetail> response) {
+    public void onResponse(retrofit2.Call<TvDetail> call, retrofit2.Response<TvDetail> response) {
         // Only a successful response fills the screen; failures leave the play button's visibility
         // as it was.
-        if (response.b()) {
-            activity.showName = response.a().getName();
+        if (response.isSuccessful()) {
+            activity.showName = response.body().getName();
             // A null or empty backdrop makes the header load the poster URL; otherwise it loads
             // the original-size backdrop.
-            String backdropPath = response.a().getBackdropPath();
+            String backdropPath = response.body().getBackdropPath();
             // Stored as a full w500 URL and reused for the poster and the header fallback.
-            activity.posterPath = "https://image.tmdb.org/t/p/w500/" + response.a().getPosterPath();
-            activity.releaseDate = response.a().getPosterPath();
-            activity.overview = response.a().getOverview();
-            String releaseDate = response.a().getFirstAirDate();
+            activity.posterPath = "https://image.tmdb.org/t/p/w500/" + response.body().getPosterPath();
+            activity.releaseDate = response.body().getPosterPath();
+            activity.overview = response.body().getOverview();
+            String releaseDate = response.body().getFirstAirDate();
             // A null or empty overview is replaced by a fixed Spanish placeholder.
             if (activity.overview != null) {
                 if (TextUtils.isEmpty(activity.overview)) {
@@ -43,13 +43,13 @@ class ShowDetailCallback implements f.d_2<TvDetail> {
                 activity.releaseText.setVisibility(View.GONE);
             }
             activity.titleText.setText(activity.showName);
-            (TextUtils.isEmpty(backdropPath) ? i_2.b(activity.getApplicationContext()).a(
+            (TextUtils.isEmpty(backdropPath) ? Glide.with(activity.getApplicationContext()).load(
                     activity.posterPath)
-                    : i_2.b(activity.getApplicationContext()).a("https://image.tmdb.org/t/p/original/" + backdropPath))
-                    .a(activity.backdropImage);
-            i_2.b(activity.getApplicationContext())
-                    .a(activity.posterPath)
-                    .a(activity.posterImage);
+                    : Glide.with(activity.getApplicationContext()).load("https://image.tmdb.org/t/p/original/" + backdropPath))
+                    .into(activity.backdropImage);
+            Glide.with(activity.getApplicationContext())
+                    .load(activity.posterPath)
+                    .into(activity.posterImage);
             // The pager, tabs and menu are rebuilt and play is shown only after the fields above
             // are set.
             activity.setupViewPager(activity.viewPager);
@@ -60,7 +60,7 @@ class ShowDetailCallback implements f.d_2<TvDetail> {
     }
 
     @Override
-    public void a(f.b_2<TvDetail> call, Throwable t) {
+    public void onFailure(retrofit2.Call<TvDetail> call, Throwable t) {
 
     }
 }

@@ -13,6 +13,6 @@ class ShowcaseListener extends b.d.a.r.a_2 {
     @Override
     public void c(b.d.a.r materialShowcaseView) {
         super.c(materialShowcaseView);
-        outer.activity.sessionManager.setTrailerShowcaseShown(true);
+        outer.activity.sessionManager.setOverlayTrailer(true);
     }
 }

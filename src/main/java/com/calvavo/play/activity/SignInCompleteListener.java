@@ -3,15 +3,15 @@ package com.calvavo.play.activity;
 import com.calvavo.play.utils.AppUtils;
 import com.google.firebase.auth.AuthResult;
 
-class SignInCompleteListener implements b.e.b.a.g.c_2<AuthResult> {
+class SignInCompleteListener implements com.google.android.gms.tasks.OnCompleteListener<AuthResult> {
     final LoginActivity activity;
 
 SignInCompleteListener(LoginActivity activity) {this.activity=activity;}
 
     @Override
-    public void a(b.e.b.a.g.h<AuthResult> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<AuthResult> task) {
     // When e() is false, an error toast appears and progress is hidden; otherwise nothing happens.
-    if (!task.e()) {
+    if (!task.isSuccessful()) {
     AppUtils.showToast(activity, "Los datos ingresados son incorrectos.");
     activity.showProgress(false);
     }

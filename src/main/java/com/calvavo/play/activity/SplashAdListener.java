@@ -1,6 +1,6 @@
 package com.calvavo.play.activity;
 
-class SplashAdListener extends com.google.android.gms.ads.b_2 {
+class SplashAdListener extends com.google.android.gms.ads.AdListener {
 
     final AdInitRunnable owner;
 
@@ -9,17 +9,17 @@ class SplashAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         owner.activity.goToMain();
     }
 
     @Override
-    public void d() {
-        owner.activity.interstitialAd.b();
+    public void onAdLoaded() {
+        owner.activity.interstitialAd.show();
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         owner.activity.goToMain();
     }
 }

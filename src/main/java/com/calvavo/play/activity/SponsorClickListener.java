@@ -15,6 +15,6 @@ class SponsorClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The link is read under "sponsor_app_link" on each click, not cached.
         activity.startActivity(
-                new Intent(Intent.ACTION_VIEW, Uri.parse(activity.remoteConfig.c("sponsor_app_link"))));
+                new Intent(Intent.ACTION_VIEW, Uri.parse(activity.remoteConfig.getString("sponsor_app_link"))));
     }
 }

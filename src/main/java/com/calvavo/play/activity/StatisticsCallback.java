@@ -2,24 +2,24 @@ package com.calvavo.play.activity;
 
 import com.calvavo.play.model2.PlayCountRecord;
 
-class StatisticsCallback implements b.e.c.b.t {
+class StatisticsCallback implements com.google.firebase.database.ValueEventListener {
     final DetailMovieActivity activity;
 
 StatisticsCallback(DetailMovieActivity activity) {this.activity=activity;}
 
 @Override
-public void a(b.e.c.b.a_2 dataSnapshot) {
-        PlayCountRecord topMoviesDatabaseRecord = dataSnapshot.a(PlayCountRecord.class);
+public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+        PlayCountRecord topMoviesDatabaseRecord = dataSnapshot.getValue(PlayCountRecord.class);
         // A missing statistics record is created under movieId; an existing record is never
         // overwritten.
         if (topMoviesDatabaseRecord == null) {
         PlayCountRecord userAccount = new PlayCountRecord(activity.movieId);
-        activity.database.a("statistics").a(activity.movieId).a(userAccount);
+        activity.database.child("statistics").child(activity.movieId).setValue(userAccount);
         }
         }
 
 @Override
-public void a(b.e.c.b.b_2 databaseError) {
+public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
 
         }
         }

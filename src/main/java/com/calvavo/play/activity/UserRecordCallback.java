@@ -4,7 +4,7 @@ import com.calvavo.play.model2.UserAccount;
 
 import java.util.Calendar;
 
-class UserRecordCallback implements b.e.c.b.t {
+class UserRecordCallback implements com.google.firebase.database.ValueEventListener {
     final LoginActivity activity;
     final String uid;
     final String email;
@@ -16,9 +16,9 @@ class UserRecordCallback implements b.e.c.b.t {
     }
 
     @Override
-    public void a(b.e.c.b.a_2 dataSnapshot) {
-        UserAccount userAccount = dataSnapshot.a(UserAccount.class);
-        // First login creates the record under the email key, with an expiry stored as epoch
+    public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+        UserAccount userAccount = dataSnapshot.getValue(UserAccount.class);
+        // First login creates the record under the uid key, with an expiry stored as epoch
         // milliseconds in text.
         if (userAccount == null) {
             Calendar calendar = Calendar.getInstance();
@@ -26,15 +26,15 @@ class UserRecordCallback implements b.e.c.b.t {
             calendar.add(Calendar.HOUR, 8);
             long timeInMillis = calendar.getTimeInMillis();
             String date = String.valueOf(timeInMillis);
-            UserAccount user = new UserAccount(uid, date);
-            activity.database.a("users").a(email).a(user);
+            UserAccount user = new UserAccount(email, date);
+            activity.database.child("users").child(uid).setValue(user);
         }
         // Login goes on whether or not a record had to be created.
         activity.onLoginSuccess();
     }
 
     @Override
-    public void a(b.e.c.b.b_2 databaseError) {
+    public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
 
     }
 }

@@ -4,14 +4,14 @@ import android.support.v7.app.AlertDialog;
 
 import com.calvavo.play.model2.UserAccount;
 
-class UserStatusCallback implements b.e.c.b.t {
+class UserStatusCallback implements com.google.firebase.database.ValueEventListener {
     final MainActivity activity;
 
 UserStatusCallback(MainActivity activity) {this.activity=activity;}
 
 @Override
-public void a(b.e.c.b.a_2 dataSnapshot) {
-        UserAccount userAccount = dataSnapshot.a(UserAccount.class);
+public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+        UserAccount userAccount = dataSnapshot.getValue(UserAccount.class);
         // With a record, the pin and pro state are synced to the session and no dialog is shown.
         if (userAccount != null) {
         activity.sessionManager.setPinCode(userAccount.pinCode);
@@ -31,7 +31,7 @@ public void a(b.e.c.b.a_2 dataSnapshot) {
         }
 
 @Override
-public void a(b.e.c.b.b_2 databaseError) {
+public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
 
         }
         }

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.jsoup.Jsoup;
 
-class VideoListResponseListener implements b.a.a.s.b_2<String> {
+class VideoListResponseListener implements com.android.volley.Response.Listener<String> {
 
         final LoadActivity activity;
         final ArrayList results;
@@ -27,7 +27,7 @@ class VideoListResponseListener implements b.a.a.s.b_2<String> {
         }
 
         @Override
-        public void a(String response) {
+        public void onResponse(String response) {
             org.jsoup.nodes.Document doc = Jsoup.parse(response);
             String decode = doc.html().replace("&quot;", "\"").replace("\\","").replace("u0026","&");
             Matcher m = Pattern.compile("\"videos\":(.+?),\"m").matcher(decode);

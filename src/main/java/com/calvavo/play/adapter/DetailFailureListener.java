@@ -15,6 +15,6 @@ class DetailFailureListener implements OnFailureListener {
     @Override
     public void onFailure(Exception e) {
         this.fetcher.adapter.hideProgress();
-        this.fetcher.adapter.noDetailAvailable(this.fetcher.item.getTitle());
+        this.fetcher.adapter.showComingSoon(this.fetcher.item.getTitle());
     }
 }

@@ -16,6 +16,6 @@ class PagerErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         this.parent.fetcher.adapter.hideProgress();
-        this.parent.fetcher.adapter.noDetailAvailable(this.parent.fetcher.item.getName());
+        this.parent.fetcher.adapter.showComingSoon(this.parent.fetcher.item.getName());
     }
 }

@@ -15,6 +15,6 @@ class PagerFetchFailureListener implements OnFailureListener {
     @Override
     public void onFailure(Exception e) {
         this.fetcher.adapter.hideProgress();
-        this.fetcher.adapter.noDetailAvailable(this.fetcher.item.getName());
+        this.fetcher.adapter.showComingSoon(this.fetcher.item.getName());
     }
 }

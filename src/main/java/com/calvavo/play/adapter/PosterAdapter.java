@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import b.b.a.i_2;
+import com.bumptech.glide.Glide;
 
 import com.calvavo.play.R;
 import com.calvavo.play.model.MovieDetail;
@@ -43,7 +43,7 @@ public class PosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     int currentPage = 1;
     AppPreferences deviceHelper;
     public ProgressDialog progressDialog;
-    b.e.c.g.d_2 analytics;
+    com.google.firebase.storage.StorageReference analytics;
     int visibleThreshold;
     int spanCount;
 
@@ -52,7 +52,7 @@ public class PosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.activity = activity;
         this.items = new ArrayList<>();
         deviceHelper = new AppPreferences(activity);
-        analytics = b.e.c.g.a_2.b().d();
+        analytics = com.google.firebase.storage.FirebaseStorage.getInstance().getReference();
     }
 
     public void hideProgress() {
@@ -66,7 +66,7 @@ public class PosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void attachScrollListener(RecyclerView view) {
-        view.addOnScrollListener(new LoadMoreScrollListener(this));
+        view.addOnScrollListener(new EndlessScrollListener(this));
     }
 
     public void showProgress(String text) {
@@ -153,31 +153,31 @@ public class PosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Entries of type "person" load the profile path at original size; all others load the
             // poster path at width 500.
             if (movie.getMediaType().equals("person")) {
-                i_2.b(((PosterViewHolder) holder).posterImage.getContext())
-                        .a("http://image.tmdb.org/t/p/original/" + movie.getProfilePath())
-                        .a(((PosterViewHolder) holder).posterImage);
+                Glide.with(((PosterViewHolder) holder).posterImage.getContext())
+                        .load("http://image.tmdb.org/t/p/original/" + movie.getProfilePath())
+                        .into(((PosterViewHolder) holder).posterImage);
             } else {
-                i_2.b(((PosterViewHolder) holder).posterImage.getContext())
-                        .a("https://image.tmdb.org/t/p/w500/" + movie.getPosterPath())
-                        .a(((PosterViewHolder) holder).posterImage);
+                Glide.with(((PosterViewHolder) holder).posterImage.getContext())
+                        .load("https://image.tmdb.org/t/p/w500/" + movie.getPosterPath())
+                        .into(((PosterViewHolder) holder).posterImage);
             }
 
             ((PosterViewHolder) holder).cardView.setOnClickListener(new ResultClickListener(this, movie));
         }
     }
 
-    private void fetchDetail(MovieDetail result) {
+    void fetchDetail(MovieDetail result) {
         showProgress("Buscando contenido...");
         // The progress dialog shows first; the fetch starts one second later.
         new android.os.Handler().postDelayed(new DetailFetchRunnable(this, result), 1000L);
     }
 
-    private void fetchPager(MovieDetail result) {
+    void fetchPager(MovieDetail result) {
         showProgress("Buscando contenido...");
         new android.os.Handler().postDelayed(new PagerFetchRunnable(this, result), 1000L);
     }
 
-    private void showComingSoon(String title) {
+    void showComingSoon(String title) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Próximamente en Play!");
         builder.setMessage(title + " estará disponible pronto. ¡Gracias!")

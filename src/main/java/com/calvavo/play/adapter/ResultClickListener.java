@@ -22,9 +22,9 @@ class ResultClickListener implements View.OnClickListener {
         String movieID = movie.getId().toString();
         // "tv" opens the episode view, "movie" plays directly.
         if (movie.getMediaType().equals("tv")) {
-            this.adapter.showEpisodes(movie);
+            this.adapter.fetchPager(movie);
         } else if (movie.getMediaType().equals("movie")) {
-            this.adapter.playVideoResult(movie);
+            this.adapter.fetchDetail(movie);
         } else if (movie.getMediaType().equals("person")) {
             // For "person" only the name is shown.
             AppUtils.showToast(this.adapter.activity, movie.getName());

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.e.d.p;
+import com.google.gson.Gson;
 
 import com.calvavo.play.R;
 
@@ -44,8 +44,8 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
         if (historyString.equals("")) {
             return new ArrayList<>();
         } else {
-            p converter = new p();
-            return converter.a(historyString, SearchHistory.class).items;
+            Gson converter = new Gson();
+            return converter.fromJson(historyString, SearchHistory.class).items;
         }
     }
 
@@ -133,8 +133,8 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
             searchHistory.items.remove(0);
         }
         //SAVE to preferences
-        p converter = new p();
-        String json = converter.a(searchHistory, SearchHistory.class);
+        Gson converter = new Gson();
+        String json = converter.toJson(searchHistory, SearchHistory.class);
         // apply writes in the background; the list on screen changes only when refresh is called.
         preferences.edit().putString("_SEARCH_HISTORY_KEY", json).apply();
     }

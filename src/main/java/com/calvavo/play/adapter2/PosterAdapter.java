@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import b.b.a.i_2;
+import com.bumptech.glide.Glide;
 
 import com.calvavo.play.R;
 import com.calvavo.play.model.MovieDetail;
@@ -149,9 +149,9 @@ public class PosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder instanceof PosterViewHolder) {
             MovieDetail item = items.get(position);
             PosterViewHolder viewHolder = (PosterViewHolder) holder;
-            i_2.b(viewHolder.poster.getContext())
-                    .a("https://image.tmdb.org/t/p/w500/" + item.getPosterPath())
-                    .a(viewHolder.poster);
+            Glide.with(viewHolder.poster.getContext())
+                    .load("https://image.tmdb.org/t/p/w500/" + item.getPosterPath())
+                    .into(viewHolder.poster);
 
             viewHolder.card.setOnClickListener(new PosterClickListener(this, item));
         }

@@ -5,46 +5,46 @@ import com.calvavo.play.model.PagedResults;
 import com.calvavo.play.model.TvDetail;
 import com.calvavo.play.model.VideoResults;
 
-import f.b.d_2;
-import f.b.o;
-import f.b.p;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Every call passes the API key and language itself.
  */
 public interface TmdbApi {
-    @d_2("movie/{id}")
-    f.b_2<MovieDetail> getMovieDetails(@o("id") int id,
-                                   @p("api_key") String token,
-                                   @p("language") String language);
+    @GET("movie/{id}")
+    retrofit2.Call<MovieDetail> getMovieDetails(@Path("id") int id,
+                                   @Query("api_key") String token,
+                                   @Query("language") String language);
 
-    @d_2("movie/{id}/videos")
-    f.b_2<VideoResults> getVideos(@o("id") int id,
-                                           @p("api_key") String token,
-                                           @p("language") String language);
+    @GET("movie/{id}/videos")
+    retrofit2.Call<VideoResults> getVideos(@Path("id") int id,
+                                           @Query("api_key") String token,
+                                           @Query("language") String language);
 
     /**
      * Results mix kinds of item; each is read into MovieDetail, whose media_type field tells them
      * apart.
      */
-    @d_2("search/multi")
-    f.b_2<PagedResults> searchMulti(@p("api_key") String token,
-                                  @p("language") String language,
-                                  @p("query") String query,
-                                  @p("page") int page);
+    @GET("search/multi")
+    retrofit2.Call<PagedResults> searchMulti(@Query("api_key") String token,
+                                  @Query("language") String language,
+                                  @Query("query") String query,
+                                  @Query("page") int page);
 
     /**
      * The content type is passed per call, not fixed here.
      */
-    @d_2("list/{list_id}")
-    f.b_2<PagedResults> getListItems(@f.b.g("Content-Type") String contentType,
-                                   @o("list_id") int listId,
-                                   @p("page") int page,
-                                   @p("api_key") String token,
-                                   @p("language") String language);
+    @GET("list/{list_id}")
+    retrofit2.Call<PagedResults> getListItems(@retrofit2.http.Header("Content-Type") String contentType,
+                                   @Path("list_id") int listId,
+                                   @Query("page") int page,
+                                   @Query("api_key") String token,
+                                   @Query("language") String language);
 
-    @d_2("tv/{id}")
-    f.b_2<TvDetail> getTvDetails(@o("id") int id,
-                                     @p("api_key") String token,
-                                     @p("language") String language);
+    @GET("tv/{id}")
+    retrofit2.Call<TvDetail> getTvDetails(@Path("id") int id,
+                                     @Query("api_key") String token,
+                                     @Query("language") String language);
 }

@@ -1,8 +1,8 @@
 package com.calvavo.play.api;
 
-import d.F;
+import okhttp3.OkHttpClient;
 
-import f.w;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -11,8 +11,8 @@ public class TmdbClients {
     /**
      * Built on first request, then reused for every later call.
      */
-    private static w v3Retrofit;
-    private static w v4Retrofit;
+    private static Retrofit v3Retrofit;
+    private static Retrofit v4Retrofit;
     /**
      * Relative paths with no leading slash.
      */
@@ -20,35 +20,35 @@ public class TmdbClients {
     public static String esItemsPath = "es/items.json";
     public static String ptItemsPath = "pt/items.json";
 
-    public static w getV3Retrofit() {
+    public static Retrofit getV3Retrofit() {
         if (v3Retrofit == null) {
-            w.a_2 builder = new w.a_2();
+            Retrofit.Builder builder = new Retrofit.Builder();
             // The two builders differ only in the version path and in the v4 extra client.
-            builder.a("https://api.themoviedb.org/3/");
-            builder.a(f.a.a.a_2.a());
-            v3Retrofit = builder.a();
+            builder.baseUrl("https://api.themoviedb.org/3/");
+            builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+            v3Retrofit = builder.build();
         }
 
         return v3Retrofit;
     }
 
-    public static w getV4Retrofit() {
+    public static Retrofit getV4Retrofit() {
         if (v4Retrofit == null) {
-            w.a_2 builder = new w.a_2();
-            builder.a("https://api.themoviedb.org/4/");
-            builder.a(createHttpClient());
-            builder.a(f.a.a.a_2.a());
-            v4Retrofit = builder.a();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl("https://api.themoviedb.org/4/");
+            builder.client(createHttpClient());
+            builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+            v4Retrofit = builder.build();
         }
 
         return v4Retrofit;
     }
 
-    private static F createHttpClient() {
-        F.a_2 builder = new F.a_2();
+    private static OkHttpClient createHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Two 60-second timeouts; the v3 builder gets no such client.
-        builder.b(60L, TimeUnit.SECONDS);
-        builder.a(60L, TimeUnit.SECONDS);
-        return builder.a();
+        builder.readTimeout(60L, TimeUnit.SECONDS);
+        builder.connectTimeout(60L, TimeUnit.SECONDS);
+        return builder.build();
     }
 }

@@ -22,7 +22,7 @@ public class FCMService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage message) {
         sendNotification(message.getNotification(), message.getData());
 
-        message.getNotification().b();
+        message.getNotification().getBody();
     }
 
     private void sendNotification(RemoteMessage.Notification notification, Map<String, String> data) {

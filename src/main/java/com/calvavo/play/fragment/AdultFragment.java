@@ -108,11 +108,11 @@ public class AdultFragment extends Fragment {
 
                 ShowDetail showDetail = new ShowDetail();
                 String name = object.isNull("name") ? null : object.getString("name");
-                showDetail.setName(name);
+                showDetail.setHomepage(name);
                 String poster = object.isNull("poster") ? null : object.getString("poster");
-                showDetail.setPoster(poster);
+                showDetail.setStatus(poster);
                 String categoria = object.isNull("categoria") ? null : object.getString("categoria");
-                showDetail.setCategoria(categoria);
+                showDetail.setImdbId(categoria);
                 // Throws if "sources" is missing or not an array, which ends the whole parse at
                 // this item. Items with an empty sources array are left out.
                 JSONArray sourcesArray = object.getJSONArray("sources");
@@ -123,9 +123,9 @@ public class AdultFragment extends Fragment {
                         JSONObject episodesObject = sourcesArray.getJSONObject(j);
                         Season episodeItem = new Season();
                         String idioma = episodesObject.isNull("idioma") ? null : episodesObject.getString("idioma");
-                        episodeItem.setIdioma(idioma);
+                        episodeItem.setName(idioma);
                         String url = episodesObject.isNull("url") ? null : episodesObject.getString("url");
-                        episodeItem.setUrl(url);
+                        episodeItem.setOverview(url);
 
                         JSONArray downloadsArray = null;
                         // isNull is true for an absent key as well as an explicit null; either one
@@ -139,21 +139,21 @@ public class AdultFragment extends Fragment {
                                 JSONObject downloadObject = downloadsArray.getJSONObject(k);
                                 CastMember member = new CastMember();
                                 String serverName = downloadObject.isNull("server") ? null : downloadObject.getString("server");
-                                member.setServer(serverName);
+                                member.setName(serverName);
                                 String freeUrl = downloadObject.isNull("free") ? null : downloadObject.getString("free");
-                                member.setFree(freeUrl);
+                                member.setRole(freeUrl);
                                 String proUrl = downloadObject.isNull("pro") ? null : downloadObject.getString("pro");
-                                member.setPro(proUrl);
+                                member.setImageUrl(proUrl);
                                 downloadMember.add(member);
                                 // Set inside the loop, so an empty download array also leaves
                                 // downloads unset. The same list object is passed on every pass.
-                                episodeItem.setDownloads(downloadMember);
+                                episodeItem.setCast(downloadMember);
                             }
                         }
                         episodesList.add(episodeItem);
                         // The same list is set on every pass; after the loop the show holds all of
                         // its sources.
-                        showDetail.setSources(episodesList);
+                        showDetail.setSeasons(episodesList);
                     }
                     items.add(showDetail);
                 }

@@ -1,6 +1,6 @@
 package com.calvavo.play.fragment;
 
-class CastErrorResponseListener implements b.a.a.s.a_2 {
+class CastErrorResponseListener implements com.android.volley.Response.ErrorListener {
 
     final CastUrlSuccessListener parent;
 
@@ -12,7 +12,7 @@ class CastErrorResponseListener implements b.a.a.s.a_2 {
      * A request failure shows the same message as a failed URL lookup.
      */
     @Override
-    public void a(b.a.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         parent.fragment.showMessage("No hay contenido disponible.");
     }
 }

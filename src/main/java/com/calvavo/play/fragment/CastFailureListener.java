@@ -2,7 +2,7 @@ package com.calvavo.play.fragment;
 
 import android.support.annotation.NonNull;
 
-class CastFailureListener implements b.e.b.a.g.d_2 {
+class CastFailureListener implements com.google.android.gms.tasks.OnFailureListener {
 
     final CastFragment fragment;
 
@@ -14,7 +14,7 @@ class CastFailureListener implements b.e.b.a.g.d_2 {
      * Runs when the download URL cannot be obtained and shows the no-content message.
      */
     @Override
-    public void a(@NonNull Exception exception) {
+    public void onFailure(@NonNull Exception exception) {
         fragment.showMessage("No hay contenido disponible.");
     }
 

@@ -129,7 +129,7 @@ public class CastFragment extends Fragment {
     }
 
     // Parse the items of the JSON response and build the tabs
-    private void parseItems(JSONObject response) {
+    void parseItems(JSONObject response) {
         // Cleared in place, so tab fragments already holding this list see the change.
         items.clear();
 
@@ -142,13 +142,13 @@ public class CastFragment extends Fragment {
 
                 ShowDetail showDetail = new ShowDetail();
                 String id = object.isNull("id") ? null : object.getString("id");
-                showDetail.setId(id);
+                showDetail.setTagline(id);
                 String name = object.isNull("name") ? null : object.getString("name");
-                showDetail.setName(name);
+                showDetail.setHomepage(name);
                 String poster = object.isNull("poster") ? null : object.getString("poster");
-                showDetail.setPoster(poster);
+                showDetail.setStatus(poster);
                 String categoria = object.isNull("categoria") ? null : object.getString("categoria");
-                showDetail.setCategoria(categoria);
+                showDetail.setImdbId(categoria);
                 // Throws if "sources" is missing or not an array, which ends the whole parse.
                 // Items with an empty sources array are left out.
                 JSONArray sourcesArray = object.getJSONArray("sources");
@@ -159,9 +159,9 @@ public class CastFragment extends Fragment {
                         JSONObject episodesObject = sourcesArray.getJSONObject(j);
                         Season episodeItem = new Season();
                         String idioma = episodesObject.isNull("idioma") ? null : episodesObject.getString("idioma");
-                        episodeItem.setIdioma(idioma);
+                        episodeItem.setName(idioma);
                         String url = episodesObject.isNull("url") ? null : episodesObject.getString("url");
-                        episodeItem.setUrl(url);
+                        episodeItem.setOverview(url);
                         JSONArray downloadsArray = null;
                         if (!episodesObject.isNull("download")) {
                             downloadsArray = episodesObject.getJSONArray("download");
@@ -172,17 +172,17 @@ public class CastFragment extends Fragment {
                                 JSONObject downloadObject = downloadsArray.getJSONObject(k);
                                 CastMember member = new CastMember();
                                 String serverName = downloadObject.isNull("server") ? null : downloadObject.getString("server");
-                                member.setServer(serverName);
+                                member.setName(serverName);
                                 String freeUrl = downloadObject.isNull("free") ? null : downloadObject.getString("free");
-                                member.setFree(freeUrl);
+                                member.setRole(freeUrl);
                                 String proUrl = downloadObject.isNull("pro") ? null : downloadObject.getString("pro");
-                                member.setPro(proUrl);
+                                member.setImageUrl(proUrl);
                                 downloadMember.add(member);
-                                episodeItem.setDownloads(downloadMember);
+                                episodeItem.setCast(downloadMember);
                             }
                         }
                         episodesList.add(episodeItem);
-                        showDetail.setSources(episodesList);
+                        showDetail.setSeasons(episodesList);
                     }
 
                     items.add(showDetail);

@@ -19,4 +19,12 @@ public class CastFragment_ViewBinding implements Unbinder {
         target.mNoMessagesText = Utils.findRequiredViewAsType(source, R.id.noMessagesText, "field 'mNoMessagesText'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        CastFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mNoMessages = null;
+        target.mNoMessagesText = null;
+    }
 }

@@ -2,7 +2,7 @@ package com.calvavo.play.fragment;
 
 import org.json.JSONObject;
 
-class CastResponseListener implements b.a.a.s.b_2<JSONObject> {
+class CastResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
     final CastUrlSuccessListener parent;
 
@@ -11,10 +11,10 @@ class CastResponseListener implements b.a.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         // Null responses are ignored. Others go to CastFragment through its static accessor.
         if (jsonObject != null) {
-            CastFragment.access$2300(parent.fragment, jsonObject);
+            parent.fragment.parseItems(jsonObject);
         }
     }
 }

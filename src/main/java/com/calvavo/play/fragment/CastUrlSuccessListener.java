@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.calvavo.play.App;
 
-class CastUrlSuccessListener implements b.e.b.a.g.e_2<Uri> {
+class CastUrlSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Uri> {
 
     final CastFragment fragment;
 
@@ -17,8 +17,8 @@ class CastUrlSuccessListener implements b.e.b.a.g.e_2<Uri> {
      * CastErrorResponseListener.
      */
     @Override
-    public void a(Uri downloadUrl) {
-        b.a.a.a.l movieRequest = new b.a.a.a.l(0,
+    public void onSuccess(Uri downloadUrl) {
+        com.android.volley.toolbox.JsonObjectRequest movieRequest = new com.android.volley.toolbox.JsonObjectRequest(0,
                 downloadUrl.toString(), null,
                 new CastResponseListener(this),
                 new CastErrorResponseListener(this));

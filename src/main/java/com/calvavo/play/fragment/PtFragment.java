@@ -52,7 +52,7 @@ public class PtFragment extends Fragment {
     @BindView(R.id.noMessagesText)
     TextView mNoMessagesText;
 
-    private b.e.c.g.d_2 storageRef;
+    private com.google.firebase.storage.StorageReference storageRef;
     private List<String> tabTitles;
 
     /**
@@ -87,7 +87,7 @@ public class PtFragment extends Fragment {
      * Replaces items from the 'items' array, then builds tabs from their categories. A
      * JSONException stops parsing: items keeps what was already added and no tabs are built.
      */
-    private void parseItems(JSONObject jsonObject){
+    void parseItems(JSONObject jsonObject){
         items.clear();
 
         try {
@@ -195,12 +195,12 @@ public class PtFragment extends Fragment {
 
         // Resolves the download URL for the items file. Success and failure go to the two
         // listeners below.
-        b.e.b.a.g.h<Uri> storageDownloadUrl = storageRef
-                .a(TmdbClients.ptItemsPath)
-                .b();
+        com.google.android.gms.tasks.Task<Uri> storageDownloadUrl = storageRef
+                .child(TmdbClients.ptItemsPath)
+                .getDownloadUrl();
 
-        storageDownloadUrl.a(new ContentUriListener(this));
-        storageDownloadUrl.a(new ContentFailureListener(this));
+        storageDownloadUrl.addOnSuccessListener(new ContentUriListener(this));
+        storageDownloadUrl.addOnFailureListener(new ContentFailureListener(this));
 
     }
 
@@ -232,7 +232,7 @@ public class PtFragment extends Fragment {
 
         ButterKnife.bind(this, view);
 
-        storageRef = b.e.c.g.a_2.b().d();
+        storageRef = com.google.firebase.storage.FirebaseStorage.getInstance().getReference();
         tabTitles = new ArrayList<>();
 
         //initialiser TabLayout & ViewPager

@@ -1,6 +1,6 @@
 package com.calvavo.play.fragment;
 
-class SeasonsErrorListener2 implements b.a.a.s.a_2 {
+class SeasonsErrorListener2 implements com.android.volley.Response.ErrorListener {
 
     final SeasonsUrlSuccessListener parent;
 
@@ -12,7 +12,7 @@ class SeasonsErrorListener2 implements b.a.a.s.a_2 {
      * Runs when the seasons request fails and shows a fixed "not yet available" message.
      */
     @Override
-    public void a(b.a.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         parent.fragment.showMessage("Las temporadas aun no estan disponibles. \n¡Vuelve pronto!");
     }
 }

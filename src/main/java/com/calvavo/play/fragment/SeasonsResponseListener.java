@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Response handler for the seasons request.
  */
-class SeasonsResponseListener implements b.a.a.s.b_2<JSONObject> {
+class SeasonsResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
     final SeasonsUrlSuccessListener parent;
 
@@ -14,7 +14,7 @@ class SeasonsResponseListener implements b.a.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         // A null response is dropped, leaving the current message on screen.
         if (jsonObject != null) {
             TemporadasFragment.access$2300(parent.fragment, jsonObject);

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.calvavo.play.App;
 
-class SeasonsUrlSuccessListener implements b.e.b.a.g.e_2<Uri> {
+class SeasonsUrlSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Uri> {
 
     final TemporadasFragment fragment;
 
@@ -17,9 +17,9 @@ class SeasonsUrlSuccessListener implements b.e.b.a.g.e_2<Uri> {
      * SeasonsResponseListener and errors go to SeasonsErrorListener2.
      */
     @Override
-    public void a(Uri downloadUrl) {
+    public void onSuccess(Uri downloadUrl) {
 
-        b.a.a.a.l seasonRequest = new b.a.a.a.l(0,
+        com.android.volley.toolbox.JsonObjectRequest seasonRequest = new com.android.volley.toolbox.JsonObjectRequest(0,
                 downloadUrl.toString(), null,
                 new SeasonsResponseListener(this),
                 new SeasonsErrorListener2(this));

@@ -18,9 +18,9 @@ public class TVFragment_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.mNoMessages = Utils.b(source, R.id.noMessages, "field 'mNoMessages'", LinearLayout.class);
-        target.mNoMessagesText = Utils.b(source, R.id.noMessagesText, "field 'mNoMessagesText'", TextView.class);
-        target.mPro = Utils.b(source, R.id.get_pro, "field 'mPro'", Button.class);
+        target.mNoMessages = Utils.findRequiredViewAsType(source, R.id.noMessages, "field 'mNoMessages'", LinearLayout.class);
+        target.mNoMessagesText = Utils.findRequiredViewAsType(source, R.id.noMessagesText, "field 'mNoMessagesText'", TextView.class);
+        target.mPro = Utils.findRequiredViewAsType(source, R.id.get_pro, "field 'mPro'", Button.class);
 
     }
 

@@ -57,7 +57,7 @@ public class TemporadasFragment extends Fragment {
     String contentName;
     String contentPoster;
 
-    private b.e.c.g.d_2 storageRef;
+    private com.google.firebase.storage.StorageReference storageRef;
     AppPreferences urlBuilder;
 
     private List<String> tabTitles;
@@ -194,13 +194,13 @@ public class TemporadasFragment extends Fragment {
 
         // The path is the stored prefix plus the content id plus '.json', e.g. prefix 'temp/' and
         // id '42' give 'temp/42.json'.
-        b.e.b.a.g.h<Uri> storageDownloadUrl = storageRef
-                .a(this.urlBuilder.getTempDefault() + this.contentId + ".json")
-                .b();
+        com.google.android.gms.tasks.Task<Uri> storageDownloadUrl = storageRef
+                .child(this.urlBuilder.getTempDefault() + this.contentId + ".json")
+                .getDownloadUrl();
 
         // URL success goes to SeasonsUrlSuccessListener and failure goes to SeasonsErrorListener.
-        storageDownloadUrl.a(new SeasonsUrlSuccessListener(this));
-        storageDownloadUrl.a(new SeasonsErrorListener(this));
+        storageDownloadUrl.addOnSuccessListener(new SeasonsUrlSuccessListener(this));
+        storageDownloadUrl.addOnFailureListener(new SeasonsErrorListener(this));
     }
 
 
@@ -238,7 +238,7 @@ public class TemporadasFragment extends Fragment {
 
         ButterKnife.bind(this, view);
 
-        storageRef = b.e.c.g.a_2.b().d();
+        storageRef = com.google.firebase.storage.FirebaseStorage.getInstance().getReference();
         urlBuilder = new AppPreferences(getActivity());
         tabTitles = new ArrayList<>();
 

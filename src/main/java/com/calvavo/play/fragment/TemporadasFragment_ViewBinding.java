@@ -17,8 +17,8 @@ public class TemporadasFragment_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.mNoMessages = Utils.b(source, R.id.noMessages, "field 'mNoMessages'", LinearLayout.class);
-        target.mNoMessagesText = Utils.b(source, R.id.noMessagesText, "field 'mNoMessagesText'", TextView.class);
+        target.mNoMessages = Utils.findRequiredViewAsType(source, R.id.noMessages, "field 'mNoMessages'", LinearLayout.class);
+        target.mNoMessagesText = Utils.findRequiredViewAsType(source, R.id.noMessagesText, "field 'mNoMessagesText'", TextView.class);
 
     }
 

@@ -21,10 +21,10 @@ class AdThenChoiceListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
 
         if (!this.loaderActivity.linkResolver.isPro()) {
-            this.loaderActivity.interstitialAd = new com.google.android.gms.ads.i(this.loaderActivity);
-            this.loaderActivity.interstitialAd.a(AppConfig.bannerAdId);
-            this.loaderActivity.interstitialAd.a(new LoaderAdDismissListener(this));
-            this.loaderActivity.interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+            this.loaderActivity.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this.loaderActivity);
+            this.loaderActivity.interstitialAd.setAdUnitId(AppConfig.bannerAdId);
+            this.loaderActivity.interstitialAd.setAdListener(new LoaderAdDismissListener(this));
+            this.loaderActivity.interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
 
         AlertDialog alertDialog = (AlertDialog) dialogInterface;

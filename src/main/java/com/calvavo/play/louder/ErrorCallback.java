@@ -1,6 +1,6 @@
 package com.calvavo.play.louder;
 
-class ErrorCallback implements b.a.a.s.a_2 {
+class ErrorCallback implements com.android.volley.Response.ErrorListener {
 
     final LoaderSourceActivity activity;
 
@@ -9,7 +9,7 @@ class ErrorCallback implements b.a.a.s.a_2 {
     }
 
     @Override
-    public void a(b.a.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.finishEmpty();
     }
 }

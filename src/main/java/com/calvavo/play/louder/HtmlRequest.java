@@ -6,23 +6,23 @@ import java.util.Map;
 /**
  * Each request carries its own referer alongside the page URL.
  */
-class HtmlRequest extends b.a.a.a.o {
+class HtmlRequest extends com.android.volley.toolbox.StringRequest {
     final LoaderSourceActivity activity;
     final String referer;
 
-    HtmlRequest(LoaderSourceActivity activity, int method, String url, b.a.a.s.b_2 listener, b.a.a.s.a_2 errorListener, String referer) {
+    HtmlRequest(LoaderSourceActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String referer) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.referer = referer;
     }
 
     @Override
-    protected b.a.a.s<String> a(b.a.a.m response) {
-        return super.a(response);
+    protected com.android.volley.Response<String> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+        return super.parseNetworkResponse(response);
     }
 
     @Override
-    public Map<String, String> j() throws b.a.a.a_2 {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
 
         Map<String, String>  params = new HashMap<String, String>();
 
@@ -37,7 +37,7 @@ class HtmlRequest extends b.a.a.a.o {
     }
 
     @Override
-    protected Map<String, String> l() {
+    protected Map<String, String> getParams() {
         // A new empty map is returned on every call.
         Map<String, String> params = new HashMap<String, String>();
 

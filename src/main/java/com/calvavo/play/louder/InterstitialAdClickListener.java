@@ -18,11 +18,11 @@ class InterstitialAdClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (activity.videoId != null) {
-            b.e.c.b.f_2 databaseReference = activity.castSession.a("statistics").a(activity.videoId);
+            com.google.firebase.database.DatabaseReference databaseReference = activity.castSession.child("statistics").child(activity.videoId);
             activity.attachCastListener(databaseReference);
         }
 
-        if (activity.linkResolver.k()) {
+        if (activity.linkResolver.isPro()) {
             activity.playMatroska(activity, activity.downloadUrl);
         } else {
 
@@ -33,7 +33,7 @@ class InterstitialAdClickListener implements View.OnClickListener {
             AppUtils.showToast(activity, "Espere un momento por favor...");
 
             AdRequest adRequest = new AdRequest.Builder()
-                    .a();
+                    .build();
 
             activity.interstitialAd.loadAd(adRequest);
         }

@@ -26,8 +26,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.image.loader.ImageLoader;
-import sdk.cast.core.session.CastSessionProvider;
+import com.bumptech.glide.Glide;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.calvavo.play.R;
 import com.calvavo.play.dialog.PlayerChoiceDialog;
@@ -45,7 +45,7 @@ public class LoaderActivity extends AppCompatActivity {
 
     Toolbar toolbar;
     AppPreferences linkResolver;
-    sdk.cast.core.session.CastSession castSession;
+    com.google.firebase.database.DatabaseReference castSession;
 
     Button copyButton;
 
@@ -146,7 +146,7 @@ public class LoaderActivity extends AppCompatActivity {
 
         setupActionBar();
         linkResolver = new AppPreferences(this);
-        castSession = CastSessionProvider.getInstance().getCurrentSession();
+        castSession = FirebaseDatabase.getInstance().getReference();
 
         // Loads the same asset as boldTypeface below, as a separate Typeface object.
         buttonTypeface = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Bold.otf");
@@ -180,7 +180,7 @@ public class LoaderActivity extends AppCompatActivity {
         reportButton.setOnClickListener(new RetryClickListener(this));
 
         if (poster != null && !TextUtils.isEmpty(poster)) {
-            ImageLoader.with(getApplicationContext()).load(poster).into(coverImage);
+            Glide.with(getApplicationContext()).load(poster).into(coverImage);
         }
 
         // The runnable fires once, hideDelayMillis (1000 ms) after creation; onDestroy removes it
@@ -207,9 +207,9 @@ public class LoaderActivity extends AppCompatActivity {
      * Each call creates and adds a new listener instance, so calling it twice on one session adds
      * two listeners.
      */
-    final void attachCastListener(sdk.cast.core.session.CastSession session) {
+    final void attachCastListener(com.google.firebase.database.DatabaseReference session) {
         PlayCountInterceptor listener = new PlayCountInterceptor(this);
-        session.addListener(listener);
+        session.runTransaction(listener);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.calvavo.play.louder;
 
-class LoaderAdDismissListener extends com.google.android.gms.ads.b_2 {
+class LoaderAdDismissListener extends com.google.android.gms.ads.AdListener {
     final AdThenChoiceListener owner;
 
     LoaderAdDismissListener(AdThenChoiceListener owner) {
@@ -9,7 +9,7 @@ class LoaderAdDismissListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void d() {
-        this.owner.loaderActivity.interstitialAd.b();
+    public void onAdLoaded() {
+        this.owner.loaderActivity.interstitialAd.show();
     }
 }

@@ -1,6 +1,6 @@
 package com.calvavo.play.louder;
 
-class LoaderAdListener extends com.google.android.gms.ads.b_2 {
+class LoaderAdListener extends com.google.android.gms.ads.AdListener {
     final InterstitialAdClickListener owner;
 
     LoaderAdListener(InterstitialAdClickListener owner) {
@@ -9,17 +9,17 @@ class LoaderAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         this.owner.activity.playMatroska(this.owner.activity, this.owner.activity.downloadUrl);
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         this.owner.activity.playMatroska(this.owner.activity, this.owner.activity.downloadUrl);
     }
 
     @Override
-    public void d() {
-        this.owner.activity.interstitialAd.b();
+    public void onAdLoaded() {
+        this.owner.activity.interstitialAd.show();
     }
 }

@@ -22,7 +22,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.i_2;
+import com.bumptech.glide.Glide;
 
 import com.calvavo.play.R;
 import com.calvavo.play.model.Season;
@@ -53,7 +53,7 @@ public class LoaderSourceActivity extends AppCompatActivity {
     ImageView coverImage;
     AnimatorSet animatorSet;
     AppPreferences premiumStatus;
-    com.google.firebase.remoteconfig.a_2 remoteConfig;
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
     String remoteConfigValue;
     boolean showAd = true;
     boolean adShown = false;
@@ -63,7 +63,7 @@ public class LoaderSourceActivity extends AppCompatActivity {
     private Typeface typeface;
     private TextView statusText;
     private TextView statusTextTest;
-    com.google.android.gms.ads.i interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
 
 
 
@@ -308,10 +308,10 @@ public class LoaderSourceActivity extends AppCompatActivity {
     }
 
     private void setupInterstitialAd() {
-        interstitialAd = new com.google.android.gms.ads.i(this);
-        interstitialAd.a(AppConfig.rewardAdId);
-        interstitialAd.a(new SourceAdListener(this));
-        interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(AppConfig.rewardAdId);
+        interstitialAd.setAdListener(new SourceAdListener(this));
+        interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     private void fetchUrl(Context context, String url){
@@ -320,12 +320,12 @@ public class LoaderSourceActivity extends AppCompatActivity {
         if(url.contains("http://")){
             requestUrl = url.replace("http://", "https://");
         }
-        b.a.a.r queue = b.a.a.a.p.a(context);
-        b.a.a.q<String> htmlRequest = new HtmlRequest(this, 0, requestUrl, new VideoListCallback(this), new ErrorCallback(this), url);
+        com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(context);
+        com.android.volley.Request<String> htmlRequest = new HtmlRequest(this, 0, requestUrl, new VideoListCallback(this), new ErrorCallback(this), url);
 
-        htmlRequest.a(new b.a.a.f_2(60 * 60 * 1000, 1, 1.0f));
+        htmlRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60 * 60 * 1000, 1, 1.0f));
 
-        queue.a(htmlRequest);
+        queue.add(htmlRequest);
 
     }
 
@@ -346,6 +346,7 @@ public class LoaderSourceActivity extends AppCompatActivity {
         Context mContext;
         // Outer activity, used by the runnables posted from this interface
         final LoaderSourceActivity owner = LoaderSourceActivity.this;
+        final LoaderSourceActivity activity = LoaderSourceActivity.this;
 
         /** Instantiate the interface and set the context */
         JsInterface(Context c) {
@@ -562,7 +563,7 @@ public class LoaderSourceActivity extends AppCompatActivity {
         videoUrl            = intent.getStringExtra("extra_url");
         showAd              = intent.getBooleanExtra("show_ad", true);
 
-        remoteConfig = com.google.firebase.remoteconfig.a_2.c();
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
         typeface = Typeface.createFromAsset(getAssets(),  "fonts/Montserrat-Bold.otf");
         premiumStatus = new AppPreferences(this);
 
@@ -582,13 +583,13 @@ public class LoaderSourceActivity extends AppCompatActivity {
         statusTextTest.setTypeface(typeface);
 
         if ((posterUrl != null) && (!TextUtils.isEmpty(posterUrl))) {
-            i_2
-                    .b(getApplicationContext())
-                    .a(posterUrl)
-                    .a(coverImage);
+            Glide
+                    .with(getApplicationContext())
+                    .load(posterUrl)
+                    .into(coverImage);
         }
 
-        remoteConfigValue = remoteConfig.c(AppConfig.codeOpenloadKey);
+        remoteConfigValue = remoteConfig.getString(AppConfig.codeOpenloadKey);
 
         if (premiumStatus.isPro() || !showAd) {
             loadEmbedPage(videoUrl);

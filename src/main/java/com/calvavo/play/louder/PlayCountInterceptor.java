@@ -3,7 +3,7 @@ package com.calvavo.play.louder;
 import com.calvavo.play.model2.PlayCountRecord;
 
 // Increments the stored play count inside a database transaction
-class PlayCountInterceptor implements b.e.c.b.s.a_2 {
+class PlayCountInterceptor implements com.google.firebase.database.Transaction.Handler {
 
     final LoaderActivity activity;
 
@@ -12,19 +12,19 @@ class PlayCountInterceptor implements b.e.c.b.s.a_2 {
     }
 
     @Override
-    public void a(b.e.c.b.b_2 error, boolean committed, b.e.c.b.a_2 snapshot) {
+    public void onComplete(com.google.firebase.database.DatabaseError error, boolean committed, com.google.firebase.database.DataSnapshot snapshot) {
 
     }
 
     @Override
-    public b.e.c.b.s.b_2 a(b.e.c.b.k currentData) {
-        final PlayCountRecord data = currentData.a(PlayCountRecord.class);
+    public com.google.firebase.database.Transaction.Result doTransaction(com.google.firebase.database.MutableData currentData) {
+        final PlayCountRecord data = currentData.getValue(PlayCountRecord.class);
         if (data != null) {
             data.playCount++;
-            currentData.a(data);
-            return b.e.c.b.s.a(currentData);
+            currentData.setValue(data);
+            return com.google.firebase.database.Transaction.success(currentData);
         } else {
-            return b.e.c.b.s.a(currentData);
+            return com.google.firebase.database.Transaction.success(currentData);
         }
     }
 }

@@ -17,7 +17,7 @@ class SecondAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (activity.linkResolver.k()) {
+        if (activity.linkResolver.isPro()) {
             activity.showTvPluginChooser(activity, activity.downloadUrl);
         } else {
 
@@ -28,7 +28,7 @@ class SecondAdClickListener implements View.OnClickListener {
             AppUtils.showToast(activity, "Espere un momento por favor...");
 
             AdRequest adRequest = new AdRequest.Builder()
-                    .a();
+                    .build();
 
             activity.interstitialAd.loadAd(adRequest);
         }

@@ -11,13 +11,13 @@ class SecondAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         clickListener.activity.showTvPluginChooser(clickListener.activity, clickListener.activity.downloadUrl);
     }
 
     @Override
-    public void d() {
-        clickListener.activity.interstitialAd.b();
+    public void onAdLoaded() {
+        clickListener.activity.interstitialAd.show();
     }
 
     @Override

@@ -11,13 +11,13 @@ class SourceAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.loadEmbedPage(activity.videoUrl);
     }
 
     @Override
-    public void d() {
-        activity.interstitialAd.b();
+    public void onAdLoaded() {
+        activity.interstitialAd.show();
     }
 
     @Override

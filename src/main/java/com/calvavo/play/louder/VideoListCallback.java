@@ -10,7 +10,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import com.calvavo.play.model.Season;
 
-class VideoListCallback implements b.a.a.s.b_2<String> {
+class VideoListCallback implements com.android.volley.Response.Listener<String> {
 
     final LoaderSourceActivity activity;
 
@@ -19,7 +19,7 @@ class VideoListCallback implements b.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         Document doc = Jsoup.parse(response);
         String resHtml = doc.html().replace("&quot;", "\"").replace("\\", "").replace("u0026", "&");
@@ -70,7 +70,7 @@ class VideoListCallback implements b.a.a.s.b_2<String> {
                 }
 
                 if (LoaderSourceActivity.videoItems.size() > 0){
-                    activity.showVideoListDialog(LoaderSourceActivity.videoItems);
+                    activity.showQualityDialog(LoaderSourceActivity.videoItems);
                 }
 
             } catch (JSONException err) {

@@ -126,8 +126,8 @@ public class GPlayer extends AppCompatActivity implements
     private long lastBackPressTime = 0;
 
     // Firebase:
-    com.google.firebase.auth.o currentUser;
-    com.google.firebase.remoteconfig.a_2 remoteConfig;
+    com.google.firebase.auth.FirebaseUser currentUser;
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
 
     private final Runnable showControlsRunnable = new ShowControlsRunnable(this);
     private final Runnable hideControlsRunnable = new HideControlsRunnable(this);
@@ -182,13 +182,13 @@ public class GPlayer extends AppCompatActivity implements
         // whole volume range.
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-        remoteConfig = com.google.firebase.remoteconfig.a_2.c();
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
         progressHandler = new Handler();
-        com.google.firebase.messaging.a_2.a().a("news");
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("news");
 
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
 
-        currentUser = mAuth.a();
+        currentUser = mAuth.getCurrentUser();
 
         // Controls start out visible; onPostCreate hides them 100 ms later.
         controlsVisible = true;
@@ -676,7 +676,7 @@ public class GPlayer extends AppCompatActivity implements
      * Null entries are replaced before the array is handed to the player. Entry 0 is kept as the
      * video renderer used by setSurfaceEnabled.
      */
-    public void a(N[] renderers, com.google.android.exoplayer.g.d_2 trackSelections) {
+    public void onRenderersBuilt(N[] renderers, com.google.android.exoplayer.g.d_2 trackSelections) {
         for (int i = 0; i < renderers.length; i++) {
             if (renderers[i] == null) {
                 // Convert a null renderer to a dummy renderer.

@@ -6,34 +6,34 @@ package com.calvavo.play.model;
  */
 public class MovieDetail {
 
-    @b.e.d.a.c_2("poster_path")
+    @com.google.gson.annotations.SerializedName("poster_path")
     private String posterPath;
 
-    @b.e.d.a.c_2("profile_path")
+    @com.google.gson.annotations.SerializedName("profile_path")
     private String profilePath;
 
-    @b.e.d.a.c_2("overview")
+    @com.google.gson.annotations.SerializedName("overview")
     private String overview;
 
-    @b.e.d.a.c_2("release_date")
+    @com.google.gson.annotations.SerializedName("release_date")
     private String releaseDate;
 
-    @b.e.d.a.c_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private Integer id;
 
-    @b.e.d.a.c_2("title")
+    @com.google.gson.annotations.SerializedName("title")
     private String title;
 
     /**
      * Holds name where an entry has no title.
      */
-    @b.e.d.a.c_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     private String name;
 
-    @b.e.d.a.c_2("backdrop_path")
+    @com.google.gson.annotations.SerializedName("backdrop_path")
     private String backdropPath;
 
-    @b.e.d.a.c_2("media_type")
+    @com.google.gson.annotations.SerializedName("media_type")
     private String mediaType;
 
     public String getBackdropPath() {

@@ -7,13 +7,13 @@ import java.util.List;
  */
 public class PagedResults {
 
-    @b.e.d.a.c_2("page")
+    @com.google.gson.annotations.SerializedName("page")
     private int page;
 
-    @b.e.d.a.c_2("results")
+    @com.google.gson.annotations.SerializedName("results")
     private List<MovieDetail> results = null;
 
-    @b.e.d.a.c_2("total_pages")
+    @com.google.gson.annotations.SerializedName("total_pages")
     private int totalPages;
 
     public int getPage() {

@@ -6,19 +6,19 @@ package com.calvavo.play.model;
  */
 public class TvDetail {
 
-    @b.e.d.a.c_2("poster_path")
+    @com.google.gson.annotations.SerializedName("poster_path")
     private String posterPath;
 
-    @b.e.d.a.c_2("first_air_date")
+    @com.google.gson.annotations.SerializedName("first_air_date")
     private String firstAirDate;
 
-    @b.e.d.a.c_2("overview")
+    @com.google.gson.annotations.SerializedName("overview")
     private String overview;
 
-    @b.e.d.a.c_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     private String name;
 
-    @b.e.d.a.c_2("backdrop_path")
+    @com.google.gson.annotations.SerializedName("backdrop_path")
     private String backdropPath;
 
     public String getBackdropPath() {

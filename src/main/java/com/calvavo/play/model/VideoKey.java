@@ -5,7 +5,7 @@ package com.calvavo.play.model;
  */
 public class VideoKey {
 
-    @b.e.d.a.c_2("key")
+    @com.google.gson.annotations.SerializedName("key")
     private String key;
 
     public String getKey() {

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class VideoResults {
 
-    @b.e.d.a.c_2("results")
+    @com.google.gson.annotations.SerializedName("results")
     private List<VideoKey> results;
 
     public List<VideoKey> getResults() {

@@ -48,13 +48,13 @@ public class JsUnpacker {
     }
 
     /**
-     * Writes i in the given radix as one or two digits, with digit d read from dict_w[d+1], e.g.
-     * radix 36, i 40 reads dict_w[2] and dict_w[5].
+     * Writes i in the given radix as one or two digits, with digit d read from dict_w[d], e.g.
+     * radix 36, i 40 reads dict_w[1] and dict_w[4].
      */
     private static String decodeWord(Integer i, Integer radix, String[] dict_w) {
         if (i < radix) {
-            return dict_w[i+1];
+            return dict_w[i];
         }
-        return dict_w[(int) (i / radix)+1] + dict_w[i % radix+1];
+        return dict_w[(int) (i / radix)] + dict_w[i % radix];
     }
 }

@@ -1,0 +1,32 @@
+package com.calvavo.play.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Opens the app's store page, then dismisses the given dialog; the ad dialog's store button uses it.
+ */
+final class OpenStoreClickListener implements View.OnClickListener {
+    final Activity activity;
+    final Dialog dialog;
+
+    OpenStoreClickListener(Activity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=" + activity.getPackageName())));
+        } catch (android.content.ActivityNotFoundException anfe) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+        }
+        dialog.dismiss();
+    }
+}
