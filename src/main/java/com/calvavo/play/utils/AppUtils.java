@@ -3,8 +3,10 @@ package com.calvavo.play.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.Window;
 import android.widget.Toast;
@@ -60,6 +62,19 @@ public class AppUtils {
         dialog.findViewById(R.id.action_close).setOnClickListener(new DismissClickListener(dialog));
         dialog.findViewById(R.id.open_store).setOnClickListener(new OpenStoreClickListener(activity, dialog));
         dialog.show();
+    }
+
+    /**
+     * Opens the store page of the given package in the store app, or in the browser without it.
+     */
+    public static void openStore(Context context, String packageName) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=" + packageName)));
+        } catch (android.content.ActivityNotFoundException anfe) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+        }
     }
 
     public static void showToast(Context ctx, String message) {

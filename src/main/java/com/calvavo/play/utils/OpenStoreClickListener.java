@@ -2,8 +2,6 @@ package com.calvavo.play.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 /**
@@ -20,13 +18,7 @@ final class OpenStoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + activity.getPackageName())));
-        } catch (android.content.ActivityNotFoundException anfe) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
-        }
+        AppUtils.openStore(activity, activity.getPackageName());
         dialog.dismiss();
     }
 }
