@@ -2,8 +2,8 @@ package com.calvavo.play.media;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
+
+import com.calvavo.play.utils.AppUtils;
 
 /**
  * The Install button of the Chromecast dialog: opens the store page of the Chromecast plugin.
@@ -20,12 +20,6 @@ class InstallChromecastPluginListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=com.butaca.plugincc")));
-        } catch (android.content.ActivityNotFoundException anfe) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=com.butaca.plugincc")));
-        }
+        AppUtils.openStore(activity, "com.butaca.plugincc");
     }
 }
