@@ -1,0 +1,110 @@
+package com.calvavo.play.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.calvavo.play.prefs.AppPreferences;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** J1 launch and J2 splash. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void reset() {
+        FirebaseAuth.getInstance().signOut();
+        FirebaseDatabase.getInstance().getReference().setValue(null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void signIn(String email) {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secreto1");
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "secreto1");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static SplashActivity startSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return splash;
+    }
+
+    @Test
+    public void launcherIntentOpensInitThenSplash() throws Exception {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(InitActivity.class.getName(), launch.getComponent().getClassName());
+        InitActivity init = (InitActivity) Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(InitActivity.class), launch)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SplashActivity.class.getName(),
+                shadowOf(init).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(init.isFinishing());
+    }
+
+    @Test
+    public void firstRunAsksConsentProceedStoresItAndOpensLoginExitCloses() {
+        SplashActivity splash = startSplash();
+        assertEquals(View.VISIBLE, splash.consentView.getVisibility());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        splash.proceedButton.performClick();
+        assertTrue(new AppPreferences(context).isPrivacyAccepted());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        new AppPreferences(context).setPrivacyAccepted(false);
+        SplashActivity second = startSplash();
+        second.exitButton.performClick();
+        assertTrue(second.isFinishing());
+        assertNull(shadowOf(second).getNextStartedActivity());
+    }
+
+    @Test
+    public void signedInFreeUserSeesTheAdAfterTheDelayThenMain() {
+        new AppPreferences(context).setPrivacyAccepted(true);
+        signIn("libre@mail.example");
+        SplashActivity splash = startSplash();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertNull(splash.interstitialAd);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.splashDelay));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(splash.interstitialAd);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void proUserGoesToMainAtOnce() {
+        AppPreferences settings = new AppPreferences(context);
+        settings.setPrivacyAccepted(true);
+        signIn("pro@mail.example");
+        // The record's isPro reaches the preferences through MainActivity's sync on an earlier run.
+        settings.setPro(true);
+        SplashActivity splash = startSplash();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(splash.interstitialAd);
+    }
+}
