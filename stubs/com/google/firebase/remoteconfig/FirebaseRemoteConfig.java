@@ -28,10 +28,6 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    public Task<Void> fetch() {
-        return Tasks.forResult(null);
-    }
-
     public Task<Void> fetch(long cacheExpirationSeconds) {
         return Tasks.forResult(null);
     }
