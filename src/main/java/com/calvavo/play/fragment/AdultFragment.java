@@ -66,7 +66,7 @@ public class AdultFragment extends Fragment {
     /**
      * Reads the trimmed PIN text from a view built by createPinDialog.
      */
-    private String getPinInput(View v) {
+    String getPinInput(View v) {
         TextInputLayout inputText = (TextInputLayout) v.findViewById(R.id.editText);
         EditText editText = inputText.getEditText();
         return editText.getText().toString().trim();
