@@ -10,7 +10,8 @@ packages=()
 IFS=: read -r -a aars < "$out/aars.txt" || true
 for aar in "${aars[@]}"; do
     [ -n "$aar" ] || continue
-    dir="$out/aars/$(basename "$aar" .aar)"
+    # Named with the group's last part too: android.arch.core and android.arch.lifecycle both ship runtime-1.1.1.aar.
+    dir="$out/aars/$(basename "$(dirname "$(dirname "$(dirname "$aar")")")")-$(basename "$aar" .aar)"
     if [ ! -d "$dir" ]; then
         mkdir -p "$dir"
         unzip -q -o "$aar" -d "$dir"

@@ -78,8 +78,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
             WebViewDialog.show(context, url);
         } else {
             Intent intent = new Intent(context, LoaderActivity.class);
-            intent.putExtra("title", poster);
-            intent.putExtra("poster", title);
+            intent.putExtra("title", title);
+            intent.putExtra("poster", poster);
             intent.putExtra("url", url);
             context.startActivity(intent);
         }

@@ -24,7 +24,7 @@ public class TmdbClients {
         if (v3Retrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
             // The two builders differ only in the version path and in the v4 extra client.
-            builder.baseUrl("https://api.themoviedb.org/3/");
+            builder.baseUrl(System.getProperty("play.tmdb.url", "https://api.themoviedb.org/") + "3/");
             builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
             v3Retrofit = builder.build();
         }
@@ -35,7 +35,7 @@ public class TmdbClients {
     public static Retrofit getV4Retrofit() {
         if (v4Retrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl("https://api.themoviedb.org/4/");
+            builder.baseUrl(System.getProperty("play.tmdb.url", "https://api.themoviedb.org/") + "4/");
             builder.client(createHttpClient());
             builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
             v4Retrofit = builder.build();

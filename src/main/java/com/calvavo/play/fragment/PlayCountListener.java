@@ -20,6 +20,7 @@ class PlayCountListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         PlayCountRecord likesCount = dataSnapshot.getValue(PlayCountRecord.class);
+        if (likesCount != null)
         parent.playCountText.setText(likesCount.playCount + " plays");
     }
 

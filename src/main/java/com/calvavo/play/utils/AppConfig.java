@@ -18,4 +18,8 @@ public class AppConfig {
     public static String showSnowfallKey = "show_snowfall";
     public static String codeOpenloadKey = "code_openload";
 
+    /// The Movie Database ///
+    public static String tmdbApiKey = "YOUR_TMDB_API_KEY";
+    public static String tmdbLanguage = "es-ES";
+
 }
