@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import com.calvavo.play.R;
+import com.calvavo.play.utils.AppConfig;
 import com.calvavo.play.adapter.SearchHistoryAdapter;
 import com.calvavo.play.adapter2.PosterAdapter;
 import com.calvavo.play.api.TmdbApi;
@@ -30,8 +31,6 @@ import java.util.List;
  */
 public class SearchActivity extends BaseActivity implements PosterAdapter.LoadMoreListener {
 
-    static String apiKey = "YOUR_TMDB_API_KEY";
-    static String language = "es-ES";
 
     EditText searchField;
     View clearButton;
@@ -97,13 +96,13 @@ public class SearchActivity extends BaseActivity implements PosterAdapter.LoadMo
         progressBar.setVisibility(View.VISIBLE);
         resultsAdapter.setLoading(false);
         TmdbClients.getV3Retrofit().create(TmdbApi.class)
-                .searchMulti(apiKey, language, query, 1)
+                .searchMulti(AppConfig.tmdbApiKey, AppConfig.tmdbLanguage, query, 1)
                 .enqueue(new SearchFirstPageCallback(this));
     }
 
     void loadPage(int page) {
         TmdbClients.getV3Retrofit().create(TmdbApi.class)
-                .searchMulti(apiKey, language, searchField.getText().toString().trim(), page)
+                .searchMulti(AppConfig.tmdbApiKey, AppConfig.tmdbLanguage, searchField.getText().toString().trim(), page)
                 .enqueue(new SearchNextPageCallback(this));
     }
 
