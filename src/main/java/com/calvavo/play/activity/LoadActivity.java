@@ -170,7 +170,7 @@ public class LoadActivity extends AppCompatActivity {
     }
 
     @SuppressLint("NewApi")
-    private void openInMxPlayer(Activity activityContext, String mediaUrl) {
+    void openInMxPlayer(Activity activityContext, String mediaUrl) {
         try {
             Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
             vlcIntent.setDataAndType(Uri.parse(mediaUrl), "video/x-matroska");
@@ -197,7 +197,7 @@ public class LoadActivity extends AppCompatActivity {
         }
     }
     @SuppressLint("AddJavascriptInterface")
-    private void loadVideoPage(String url_) {
+    void loadVideoPage(String url_) {
         // Hide action buttons
         hideActionButtons();
         // Set the poster
@@ -333,11 +333,11 @@ public class LoadActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private void attachCastListener(final com.google.firebase.database.DatabaseReference newCastManager) {
+    void attachCastListener(final com.google.firebase.database.DatabaseReference newCastManager) {
         newCastManager.runTransaction(new PlayCountInterceptor(this));
     }
 
-    private void parseSourcesFromHtml(String html_, String url_parse){
+    void parseSourcesFromHtml(String html_, String url_parse){
         Pattern ysubRegex = Pattern.compile("srces.push\\((.+?)\\);");
         Matcher allMatchers;
         String url_ = url_parse;
@@ -412,6 +412,8 @@ public class LoadActivity extends AppCompatActivity {
             parsedHtml = parsedHtml.replace("%2C",",");
             parsedHtml = parsedHtml.replace("%3B",";");
             Log.v("LINK",parsedHtml);
+            mediaUrl = parsedHtml;
+            showPlayButtons();
 
         } else {
 

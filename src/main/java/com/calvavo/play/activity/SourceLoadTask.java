@@ -29,7 +29,7 @@ public void run() {
         } else if (url.startsWith("source://")) {
         try {
         String source = URLDecoder.decode(url, "UTF-8").substring(9);
-        parent.outer.parseLinkFromHtml(source, action);
+        parent.outer.parseSourcesFromHtml(source, action);
         } catch (UnsupportedEncodingException e) {
         Log.e("example", "failed to decode source", e);
         }

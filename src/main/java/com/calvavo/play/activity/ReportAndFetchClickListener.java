@@ -1,0 +1,19 @@
+package com.calvavo.play.activity;
+
+import android.view.View;
+
+/**
+ * Sends the link to the Smart TV plugin.
+ */
+class ReportAndFetchClickListener implements View.OnClickListener {
+    final LoadActivity activity;
+
+    ReportAndFetchClickListener(LoadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.sendToSmartTv(activity, activity.mediaUrl);
+    }
+}

@@ -1,0 +1,19 @@
+package com.calvavo.play.activity;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * The interstitial a free user sees on the download button: shown once loaded.
+ */
+class VideoDownloadAdCallback extends AdListener {
+    final LoadActivity activity;
+
+    VideoDownloadAdCallback(LoadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        activity.interstitialAd.show();
+    }
+}

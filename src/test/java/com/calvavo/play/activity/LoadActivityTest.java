@@ -1,0 +1,50 @@
+package com.calvavo.play.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.calvavo.play.R;
+import com.calvavo.play.louder.LoaderActivityTest;
+import com.calvavo.play.model2.PlayCountRecord;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** J12; its host pages and error text are in louder.HostParsersTest. */
+@RunWith(org.robolectric.RobolectricTestRunner.class)
+public class LoadActivityTest {
+
+    @Test
+    public void directLinkShowsThePlayButtonsAfterTheAdAndPlays() {
+        FirebaseDatabase.getInstance().getReference().child("statistics").child("77").setValue(new PlayCountRecord("77"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadActivity.class).putExtra("url", "https://cdn.example/peli.mp4")
+                .putExtra("name", "Mi Película").putExtra("poster", "http://127.0.0.1:1/p.jpg").putExtra("id", "77");
+        LoadActivity activity = Robolectric.buildActivity(LoadActivity.class, intent).setup().get();
+        // A free user gets the interstitial; the link is taken once it is closed.
+        assertNotNull(activity.interstitialAd);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.btn_groovy_play, R.id.btn_groovy_dl, R.id.btn_groovy_cc, R.id.btn_groovy_tv}) {
+            assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_groovy_report).getVisibility());
+
+        activity.findViewById(R.id.btn_groovy_play).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://cdn.example/peli.mp4", play.getDataString());
+        assertEquals("video/x-matroska", play.getType());
+        assertEquals(1, LoaderActivityTest.record("77").playCount);
+
+        activity.findViewById(R.id.btn_groovy_tv).performClick();
+        Intent tv = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.butaca.groovy.smart", tv.getPackage());
+        assertEquals("http://plugin-host.example/plugin/https://cdn.example/peli.mp4?8Mi Película=8http://127.0.0.1:1/p.jpg", tv.getDataString());
+    }
+}
