@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.calvavo.play.R;
 import com.calvavo.play.api.TmdbApi;
 import com.calvavo.play.api.TmdbClients;
+import com.calvavo.play.fragment.CastFragment;
 import com.calvavo.play.fragment.PlayCountHolder;
 import com.calvavo.play.louder.LoaderActivity;
 import com.calvavo.play.model.Season;
@@ -98,8 +99,8 @@ public class DetailMovieActivity extends BaseActivity {
     }
 
     void setupViewPager(ViewPager pager) {
-        DetailPagerAdapter adapter = new DetailPagerAdapter(getSupportFragmentManager());
-        adapter.addTab(PlayCountHolder.newInstance(movieId, overviewText), "SINOPSIS");
+        CastFragment.TabPagerAdapter adapter = new CastFragment.TabPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(PlayCountHolder.newInstance(movieId, overviewText), "SINOPSIS");
         pager.setAdapter(adapter);
         tabLayout.setupWithViewPager(pager);
     }

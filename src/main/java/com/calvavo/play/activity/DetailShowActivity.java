@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.calvavo.play.R;
 import com.calvavo.play.api.TmdbApi;
 import com.calvavo.play.api.TmdbClients;
+import com.calvavo.play.fragment.CastFragment;
 import com.calvavo.play.fragment.PlayCountHolder;
 import com.calvavo.play.utils.AppConfig;
 
@@ -52,8 +53,8 @@ public class DetailShowActivity extends BaseActivity {
     }
 
     void setupViewPager(ViewPager pager) {
-        DetailPagerAdapter adapter = new DetailPagerAdapter(getSupportFragmentManager());
-        adapter.addTab(PlayCountHolder.newInstance(null, overview), "SINOPSIS");
+        CastFragment.TabPagerAdapter adapter = new CastFragment.TabPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(PlayCountHolder.newInstance(null, overview), "SINOPSIS");
         pager.setAdapter(adapter);
         tabLayout.setupWithViewPager(pager);
     }

@@ -61,7 +61,7 @@ public class CastFragment extends Fragment {
     private StorageReference dataManager;
 
     // Pager adapter holding the tab fragments and their titles
-    static class TabPagerAdapter extends FragmentPagerAdapter {
+    public static class TabPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Kept in step by addFragment, so index i in both lists is the same tab.
