@@ -1,0 +1,50 @@
+package com.calvavo.play.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.calvavo.play.anim.SnowView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J18: the icon-font helper, the grid's focus moves and the snowfall's redraw loop. */
+@RunWith(RobolectricTestRunner.class)
+public class PublicHelpersTest {
+
+    @Test
+    public void iconGlyphsStartAtF001() {
+        assertEquals("\uf003", c.a.a.b_2.a(2));
+    }
+
+    @Test
+    public void gridFocusStaysOnItsLineSideways() {
+        CustomGridLayoutManager grid = new CustomGridLayoutManager(RuntimeEnvironment.getApplication(), 3);
+        assertEquals(5, grid.getNextPosition(5, View.FOCUS_RIGHT));
+        assertEquals(4, grid.getNextPosition(5, View.FOCUS_LEFT));
+        assertEquals(3, grid.getNextPosition(3, View.FOCUS_LEFT));
+        assertEquals(8, grid.getNextPosition(5, View.FOCUS_DOWN));
+    }
+
+    @Test
+    public void snowViewDrawsAndAsksForTheNextFrame() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SnowView snow = new SnowView(activity);
+        activity.setContentView(snow);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        snow.draw(new Canvas(Bitmap.createBitmap(snow.getWidth(), snow.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(SystemClock.uptimeMillis() + 8,
+                shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis());
+    }
+}
