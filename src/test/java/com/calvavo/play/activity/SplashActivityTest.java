@@ -1,6 +1,7 @@
 package com.calvavo.play.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +60,22 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(init).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(init.isFinishing());
+    }
+
+    @Test
+    public void unavailableServicesShowTheContainerCancelClosesUpdateOpensTheStore() {
+        // Created only: the stand-in's successful availability check stays queued on the looper.
+        InitActivity init = Robolectric.buildActivity(InitActivity.class).create().get();
+        new InitCompleteListener(init).onComplete(
+                com.google.android.gms.tasks.Tasks.<Void>forException(new Exception("no services")));
+        assertEquals(View.VISIBLE, init._containerService.getVisibility());
+
+        init._update.performClick();
+        assertEquals("market://details?id=com.google.android.gms",
+                shadowOf(init).getNextStartedActivity().getDataString());
+        assertFalse(init.isFinishing());
+        init._cancel.performClick();
         assertTrue(init.isFinishing());
     }
 
