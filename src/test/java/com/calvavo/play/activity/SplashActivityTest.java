@@ -80,6 +80,18 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void failedFetchOffersRetryWhichRestartsTheSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        new SplashFetchFailureListener(splash).onFailure(new Exception("offline"));
+        assertEquals(View.VISIBLE, splash.retryButton.getVisibility());
+
+        splash.retryButton.performClick();
+        assertEquals(SplashActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void firstRunAsksConsentProceedStoresItAndOpensLoginExitCloses() {
         SplashActivity splash = startSplash();
         assertEquals(View.VISIBLE, splash.consentView.getVisibility());
