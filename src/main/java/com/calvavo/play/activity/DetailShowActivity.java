@@ -9,7 +9,6 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -93,14 +92,5 @@ public class DetailShowActivity extends BaseActivity {
         TmdbClients.getV3Retrofit().create(TmdbApi.class)
                 .getTvDetails(Integer.parseInt(showId), AppConfig.tmdbApiKey, AppConfig.tmdbLanguage)
                 .enqueue(new ShowDetailCallback(this));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -3,7 +3,6 @@ package com.calvavo.play.activity;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 
 import com.calvavo.play.R;
 import com.calvavo.play.fragment.TemporadasFragment;
@@ -31,14 +30,5 @@ public class PagerActivity extends BaseActivity {
                             title, getIntent().getStringExtra("poster")))
                     .commit();
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
