@@ -1,7 +1,8 @@
 // Stand-in for the app's servers (Firebase Storage files and The Movie Database API), which can't be
 // had here: one small HTTP server on 127.0.0.1 that serves stubs/data. Storage files are under
-// /storage/<path>; TMDB's movie/{id}, movie/{id}/videos, tv/{id} and search/multi are under /3/.
-// start() points the app's settings (play.tmdb.url, play.storage.url) at it.
+// /storage/<path>; the Remote Config console's values are /remote_config.json (read at each request);
+// TMDB's movie/{id}, movie/{id}/videos, tv/{id} and search/multi are under /3/.
+// start() points the app's settings (play.tmdb.url, play.storage.url, play.config.url) at it.
 package server;
 
 import com.google.gson.JsonArray;
@@ -36,17 +37,20 @@ public class PlayServer {
                     new File(dataDir, "tmdb.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             http.createContext("/storage/", exchange -> serveFile(exchange, new File(dataDir, "storage")));
+            http.createContext("/remote_config.json", exchange -> serveFile(exchange, dataDir));
             http.createContext("/3/", exchange -> serveTmdb(exchange, tmdb));
             http.start();
             baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         }
         System.setProperty("play.tmdb.url", baseUrl);
         System.setProperty("play.storage.url", baseUrl + "storage/");
+        System.setProperty("play.config.url", baseUrl + "remote_config.json");
         return baseUrl;
     }
 
     static void serveFile(HttpExchange exchange, File root) throws IOException {
-        String path = exchange.getRequestURI().getPath().substring("/storage/".length());
+        String context = exchange.getHttpContext().getPath();
+        String path = exchange.getRequestURI().getPath().substring(context.lastIndexOf('/') + 1);
         File file = new File(root, path);
         if (path.contains("..") || !file.isFile()) {
             send(exchange, 404, "{\"error\":\"not found\"}");

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.calvavo.play.R;
 import com.calvavo.play.fragment.CastFragment;
@@ -20,19 +21,21 @@ import com.calvavo.play.model2.UserAccount;
 import com.calvavo.play.prefs.AppPreferences;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import server.PlayServer;
 
@@ -40,29 +43,41 @@ import server.PlayServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    static final File REMOTE_CONFIG = new File("stubs/data/remote_config.json");
+
     String uid;
+    byte[] servedConfig;
 
     @Before
     public void signIn() throws Exception {
         PlayServer.start(new File("stubs/data"));
+        servedConfig = Files.readAllBytes(REMOTE_CONFIG.toPath());
         FirebaseDatabase.getInstance().getReference().setValue(null);
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("ana@mail.example", "secreto1");
         FirebaseAuth.getInstance().signInWithEmailAndPassword("ana@mail.example", "secreto1");
         shadowOf(Looper.getMainLooper()).idle();
         uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        remoteConfig("", "", "");
+        new AppPreferences(RuntimeEnvironment.getApplication()).setPrivacyAccepted(true);
     }
 
-    static void remoteConfig(String version, String snowfall, String sponsorLink) {
-        Map<String, Object> values = new HashMap<>();
-        values.put("version_app", version);
-        values.put("show_snowfall", snowfall);
-        values.put("sponsor_app_link", sponsorLink);
-        FirebaseRemoteConfig.getInstance().setDefaults(values);
+    @After
+    public void restoreServedConfig() throws Exception {
+        Files.write(REMOTE_CONFIG.toPath(), servedConfig);
     }
 
-    static MainActivity start() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** The console holds these values; a free user goes through the splash (delay, ad) to Main. */
+    static MainActivity startAfterSplash(String remoteConfigJson) throws Exception {
+        Files.write(REMOTE_CONFIG.toPath(), remoteConfigJson.getBytes(StandardCharsets.UTF_8));
+        SplashActivity splash = SplashActivityTest.startSplash();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.splashDelay));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return start(main);
+    }
+
+    static MainActivity start(Intent intent) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         for (int i = 0; i < 100 && tabs.getTabCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -78,7 +93,7 @@ public class MainActivityTest {
         record.isPro = true;
         FirebaseDatabase.getInstance().getReference().child("users").child(uid).setValue(record);
 
-        MainActivity main = start();
+        MainActivity main = startAfterSplash("{}");
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CastFragment);
         assertEquals("ESTRENOS", ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(0).getText().toString());
         AppPreferences prefs = new AppPreferences(main);
@@ -103,7 +118,7 @@ public class MainActivityTest {
 
     @Test
     public void removedAccountAlertSignsOutAndCloses() throws Exception {
-        MainActivity main = start();
+        MainActivity main = startAfterSplash("{}");
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -112,14 +127,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void remoteConfigShowsNewVersionOnceSponsorAndSnowfall() throws Exception {
+    public void remoteConfigFromTheServerShowsNewVersionOnceSponsorAndSnowfall() throws Exception {
         FirebaseDatabase.getInstance().getReference().child("users").child(uid)
                 .setValue(new UserAccount("ana@mail.example", "0"));
-        remoteConfig("1.9.0", "true", "https://sponsor.example/app");
 
-        MainActivity main = start();
+        MainActivity main = startAfterSplash("{\"version_app\": \"1.9.4\", \"show_snowfall\": \"true\","
+                + " \"sponsor_app_link\": \"https://x.example/app\"}");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals("La versión 1.9.4 ya está disponible.",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new AppPreferences(main).isNewVersionSeen());
@@ -127,12 +144,12 @@ public class MainActivityTest {
 
         main.findViewById(R.id.sponsor_open).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals("https://sponsor.example/app", open.getDataString());
+        assertEquals("https://x.example/app", open.getDataString());
         main.findViewById(R.id.sponsor_dismiss).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.sponsor).getVisibility());
 
         ShadowDialog.reset();
-        start();
+        start(new Intent());
         assertNull(ShadowDialog.getLatestDialog());
     }
 }

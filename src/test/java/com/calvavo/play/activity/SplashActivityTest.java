@@ -23,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.Duration;
+
+import server.PlayServer;
 
 /** J1 launch and J2 splash. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +35,8 @@ public class SplashActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void reset() {
+    public void reset() throws Exception {
+        PlayServer.start(new File("stubs/data"));
         FirebaseAuth.getInstance().signOut();
         FirebaseDatabase.getInstance().getReference().setValue(null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -44,9 +48,15 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static SplashActivity startSplash() {
+    /** Starts the splash and idles until the remote-config fetch, on its own thread, has been answered. */
+    static SplashActivity startSplash() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && splash.consentView.getVisibility() != View.VISIBLE
+                && shadowOf(splash).peekNextStartedActivity() == null
+                && !splash.mHandler.hasCallbacks(splash.navigateRunnable); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         return splash;
     }
 
@@ -92,7 +102,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void firstRunAsksConsentProceedStoresItAndOpensLoginExitCloses() {
+    public void firstRunAsksConsentProceedStoresItAndOpensLoginExitCloses() throws Exception {
         SplashActivity splash = startSplash();
         assertEquals(View.VISIBLE, splash.consentView.getVisibility());
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -110,7 +120,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void signedInFreeUserSeesTheAdAfterTheDelayThenMain() {
+    public void signedInFreeUserSeesTheAdAfterTheDelayThenMain() throws Exception {
         new AppPreferences(context).setPrivacyAccepted(true);
         signIn("libre@mail.example");
         SplashActivity splash = startSplash();
@@ -125,7 +135,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void proUserGoesToMainAtOnce() {
+    public void proUserGoesToMainAtOnce() throws Exception {
         AppPreferences settings = new AppPreferences(context);
         settings.setPrivacyAccepted(true);
         signIn("pro@mail.example");
