@@ -497,6 +497,21 @@ public class LoadActivity extends AppCompatActivity {
      void startDownload() {
         // Check if app pro
         if (( account.isPro())) {
+            enqueueDownload();
+        } else {
+            com.calvavo.play.utils.AppUtils.showToast(this, "Espere un momento por favor...");
+            interstitialAd = new InterstitialAd(LoadActivity.this);
+            interstitialAd.setAdUnitId(com.calvavo.play.utils.AppConfig.rewardAdId);
+            interstitialAd.setAdListener(new VideoDownloadAdCallback(this));
+            interstitialAd.loadAd(new AdRequest.Builder().build());
+        }
+    }
+
+    /**
+     * The download request itself, asking for the storage permission first (code 112); a pro user
+     * reaches it at once, a free one after the interstitial.
+     */
+    void enqueueDownload() {
             if (Build.VERSION.SDK_INT >= 23) {
 
                 int permission = ContextCompat.checkSelfPermission(this,
@@ -552,13 +567,6 @@ public class LoadActivity extends AppCompatActivity {
                 downloadId = downloadManager.enqueue(request);
                 com.calvavo.play.utils.AppUtils.showToast(this, "Descargando " + title + "...");
             }
-        } else {
-            com.calvavo.play.utils.AppUtils.showToast(this, "Espere un momento por favor...");
-            interstitialAd = new InterstitialAd(LoadActivity.this);
-            interstitialAd.setAdUnitId(com.calvavo.play.utils.AppConfig.rewardAdId);
-            interstitialAd.setAdListener(new VideoDownloadAdCallback(this));
-            interstitialAd.loadAd(new AdRequest.Builder().build());
-        }
     }
 
     void sendToChromecast(LoadActivity context, String videoId){

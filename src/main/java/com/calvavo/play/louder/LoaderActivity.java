@@ -537,6 +537,7 @@ public class LoaderActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
 
         getMenuInflater().inflate(R.menu.menu_loader, menu);
+        menu.findItem(R.id.action_quality).setVisible(resultReceived);
         return true;
     }
 

@@ -404,6 +404,11 @@ public class LoaderSourceActivity extends AppCompatActivity {
         }
 
         @JavascriptInterface
+        public void getVimple(String body) {
+            runOnUiThread(new SourceSinkRunnable(this, body));
+        }
+
+        @JavascriptInterface
         public void getEvalPacked(String body, String url) {
             runOnUiThread(new ContentUrlRouteRunnable(this, body, url));
         }

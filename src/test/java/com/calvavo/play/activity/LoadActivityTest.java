@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,20 +21,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J12; its host pages and error text are in louder.HostParsersTest. */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 public class LoadActivityTest {
 
-    @Test
-    public void directLinkShowsThePlayButtonsAfterTheAdAndPlays() {
-        FirebaseDatabase.getInstance().getReference().child("statistics").child("77").setValue(new PlayCountRecord("77"));
+    /** A free user opens a direct link: the interstitial first, the link is taken once it is closed. */
+    static LoadActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadActivity.class).putExtra("url", "https://cdn.example/peli.mp4")
                 .putExtra("name", "Mi Película").putExtra("poster", "http://127.0.0.1:1/p.jpg").putExtra("id", "77");
         LoadActivity activity = Robolectric.buildActivity(LoadActivity.class, intent).setup().get();
-        // A free user gets the interstitial; the link is taken once it is closed.
         assertNotNull(activity.interstitialAd);
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void directLinkShowsThePlayButtonsAfterTheAdAndPlays() {
+        FirebaseDatabase.getInstance().getReference().child("statistics").child("77").setValue(new PlayCountRecord("77"));
+        LoadActivity activity = start();
         for (int id : new int[] {R.id.btn_groovy_play, R.id.btn_groovy_dl, R.id.btn_groovy_cc, R.id.btn_groovy_tv}) {
             assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
         }
@@ -46,5 +56,27 @@ public class LoadActivityTest {
         Intent tv = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.butaca.groovy.smart", tv.getPackage());
         assertEquals("http://plugin-host.example/plugin/https://cdn.example/peli.mp4?8Mi Película=8http://127.0.0.1:1/p.jpg", tv.getDataString());
+    }
+
+    @Test
+    public void freeUsersDownloadIsEnqueuedOnceTheAdCloses() {
+        LoadActivity activity = start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.btn_groovy_dl).performClick();
+        assertEquals(0, shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+        assertEquals("Descargando Mi Película...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void copyButtonPutsThePageUrlOnTheClipboard() {
+        LoadActivity activity = start();
+        View copy = activity.findViewById(R.id.btn_copy);
+        assertEquals(View.VISIBLE, copy.getVisibility());
+        copy.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://cdn.example/peli.mp4", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Copiado", ShadowToast.getTextOfLatestToast());
     }
 }

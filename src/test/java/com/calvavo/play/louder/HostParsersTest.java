@@ -150,6 +150,10 @@ public class HostParsersTest {
         assertEquals("720p, 480p -> https://r.example/a.mp4", source(rapid, js -> js.getRapidvideo(page(
                 "<source src=\"https://r.example/a.mp4\" label=\"720p\"><source src=\"https://r.example/b.mp4\" label=\"480p\">"))));
         assertEquals("empty", source(rapid, js -> js.getRapidvideo(NADA)));
+        String vimple = "https://vimple.ru/embed/x";
+        assertEquals("720p, 480p -> https://vm.example/a.mp4", source(vimple, js -> js.getVimple(page(
+                "<source src=\"https://vm.example/a.mp4\" label=\"720p\"><source src=\"https://vm.example/b.mp4\" label=\"480p\">"))));
+        assertEquals("empty", source(vimple, js -> js.getVimple(NADA)));
 
         assertEquals("https://g.example/x/v.mp4", source(gamo,
                 js -> js.getGamo(page("<script>setup({file: \"https://g.example/x/v.mp4\"});</script>"))));

@@ -1,6 +1,7 @@
 package com.calvavo.play.louder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -146,6 +149,7 @@ public class LoaderActivityTest {
         }
         assertEquals(View.GONE, loader.findViewById(R.id.btn_groovy_report).getVisibility());
         assertEquals(View.GONE, loader.findViewById(R.id.btn_copy).getVisibility());
+        assertTrue(qualityMenu(loader).isVisible());
 
         loader.findViewById(R.id.btn_groovy_play).performClick();
         idle();
@@ -158,6 +162,27 @@ public class LoaderActivityTest {
         loader.attachCastListener(root.child("statistics").child("999"));
         idle();
         assertNull(record("999"));
+    }
+
+    static MenuItem qualityMenu(LoaderActivity loader) {
+        idle();
+        return ((Toolbar) loader.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_quality);
+    }
+
+    @Test
+    public void qualityMenuShowsAfterTheRapidvideoErrorAndItsEntryReloadsTheSource() {
+        String url = "https://www.rapidvideo.com/e/abc?id=5";
+        LoaderActivity loader = resolve(url, "550", js -> js.getRapidvideo(page("<p>nada</p>")));
+        assertEquals("Contenido no disponible. Intente probar cambiando la calidad de vídeo ó cargando otro enlace.",
+                ((TextView) loader.findViewById(R.id.status_text)).getText().toString());
+        MenuItem quality = qualityMenu(loader);
+        assertTrue(quality.isVisible());
+
+        loader.onOptionsItemSelected(quality.getSubMenu().findItem(R.id.action_2));
+        Intent reload = shadowOf(loader).getNextStartedActivityForResult().intent;
+        assertEquals(LoaderSourceActivity.class.getName(), reload.getComponent().getClassName());
+        assertEquals(url + "&q=720p", reload.getStringExtra("extra_url"));
+        assertFalse(qualityMenu(loader).isVisible());
     }
 
     @Test
