@@ -5,7 +5,8 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Shows the clear button only while the search text has non-whitespace characters.
+ * Shows the clear button only while the search text has non-whitespace characters, and narrows
+ * the results already received to the text.
  */
 class SearchTextWatcher implements TextWatcher {
 
@@ -28,6 +29,7 @@ class SearchTextWatcher implements TextWatcher {
         } else {
             activity.clearButton.setVisibility(View.VISIBLE);
         }
+        activity.resultsAdapter.filter(s.toString());
     }
 
     @Override

@@ -66,4 +66,9 @@ public class MovieListFragment extends Fragment {
         adapter = new MovieAdapter(items, getActivity(), getChildFragmentManager());
         recyclerView.setAdapter(adapter);
     }
+
+    /** Shows only this tab's items whose name holds the text (all of them for ""). */
+    public void filter(String text) {
+        adapter.filterMovies(text);
+    }
 }

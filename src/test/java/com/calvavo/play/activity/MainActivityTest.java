@@ -9,8 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +41,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 import server.PlayServer;
 
@@ -114,6 +120,36 @@ public class MainActivityTest {
         main.onOptionsItemSelected(new RoboMenuItem(R.id.action_pt));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PtFragment);
+    }
+
+    @Test
+    public void filterNarrowsEveryTabOfTheCatalogueAndClearingBringsAllBack() throws Exception {
+        MainActivity main = start(new Intent());
+        MenuItem filter = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_filter);
+        assertEquals("Filtrar", filter.getTitle().toString());
+        filter.expandActionView();
+        SearchView field = (SearchView) filter.getActionView();
+        List<Fragment> tabs = main.getSupportFragmentManager().findFragmentById(R.id.container)
+                .getChildFragmentManager().getFragments();
+        RecyclerView estrenos = tabs.get(0).getView().findViewById(R.id.messages_list);
+        RecyclerView accion = tabs.get(1).getView().findViewById(R.id.messages_list);
+        assertEquals(3, estrenos.getAdapter().getItemCount());
+
+        field.setQuery("RÍO", false);
+        assertEquals(1, estrenos.getAdapter().getItemCount());
+        assertEquals(0, accion.getAdapter().getItemCount());
+        field.setQuery("", false);
+        assertEquals(3, estrenos.getAdapter().getItemCount());
+        assertEquals(1, accion.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void signedOutMainOpensTheLoginInstead() {
+        FirebaseAuth.getInstance().signOut();
+        // Created only: Android runs no further lifecycle step for an activity finished in onCreate.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
     }
 
     @Test

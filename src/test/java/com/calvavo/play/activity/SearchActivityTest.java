@@ -77,6 +77,20 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void typingNarrowsTheResultsReceivedWithoutANewSearch() throws Exception {
+        SearchActivity activity = open();
+        search(activity, "NOCHE");
+        waitFor(() -> activity.resultsAdapter.getItemCount() == 20);
+
+        activity.searchField.setText("noche de PAZ");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.resultsAdapter.getItemCount());
+        assertEquals(1, new SearchHistoryAdapter(activity).getItemCount());
+        activity.resultsList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("91003", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
     public void unknownQueryShowsNoResultView() throws Exception {
         SearchActivity activity = open();
         search(activity, "xyzzy");

@@ -90,9 +90,9 @@ public class CastFragmentTest {
         assertEquals(1, ((MovieListFragment) ((CastFragment.TabPagerAdapter) pager).getItem(1)).adapter.getItemCount());
 
         final MovieListFragment estrenos = (MovieListFragment) ((CastFragment.TabPagerAdapter) pager).getItem(0);
-        waitFor(() -> estrenos.recyclerView.getChildCount() == 2);
+        waitFor(() -> estrenos.recyclerView.getChildCount() == 3);
         assertTrue(estrenos.recyclerView.getLayoutManager() instanceof CustomGridLayoutManager);
-        assertEquals(2, estrenos.adapter.getItemCount());
+        assertEquals(3, estrenos.adapter.getItemCount());
 
         // An item with an id opens the detail screen with it.
         estrenos.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
