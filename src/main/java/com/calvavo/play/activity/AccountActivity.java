@@ -93,9 +93,9 @@ public class AccountActivity extends BaseActivity {
         }
 
         mSize.setOnCheckedChangeListener(new AccountSwitchListener(this));
-        // Pro users don't see this button.
+        // Pro users see this button as their support button.
         if (preferences.isPro()) {
-            mPro.setVisibility(View.GONE);
+            mPro.setVisibility(View.VISIBLE);
             mPro.setText("Soporte");
         }
         mPro.setOnClickListener(new SupportEmailClickListener(this));

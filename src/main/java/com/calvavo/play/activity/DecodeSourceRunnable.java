@@ -22,7 +22,7 @@ class DecodeSourceRunnable implements Runnable {
     public void run() {
         if (url.startsWith("source://")) {
             try {
-                String source = URLDecoder.decode(url, "UTF-8").substring(9);
+                String source = URLDecoder.decode(url.replace("+", "%2B"), "UTF-8").substring(9);
                 parent.outer.parseSourcesJson(source);
             } catch (UnsupportedEncodingException e) {
                 Log.e("example", "failed to decode source", e);

@@ -38,6 +38,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import com.calvavo.play.R;
+import com.calvavo.play.utils.BridgeCallRunnable;
 import com.calvavo.play.utils.ScreenUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -76,7 +77,7 @@ public class LoadActivity extends AppCompatActivity {
     ImageView posterImage;
     // Text
     TextView statusText;
-    static ArrayList<com.calvavo.play.model.Season> videoSources = new ArrayList<>();
+    ArrayList<com.calvavo.play.model.Season> videoSources = new ArrayList<>();
     // Webview
     WebView webView;
     com.google.firebase.database.DatabaseReference castManager;
@@ -287,23 +288,23 @@ public class LoadActivity extends AppCompatActivity {
 
        @android.webkit.JavascriptInterface
        public void setStreamango(final String link_, final String name_) {
-           runOnUiThread(new SourceLoadTask( this, link_, name_));
+           runOnUiThread(new BridgeCallRunnable(webView, url, new SourceLoadTask( this, link_, name_)));
        }
 
        @android.webkit.JavascriptInterface
        public void loadPlayer(final String src, final String videoType) {
-           runOnUiThread(new OpenloadStreamRunnable(this, src, videoType));
+           runOnUiThread(new BridgeCallRunnable(webView, url, new OpenloadStreamRunnable(this, src, videoType)));
        }
 
        // Parse webpage method
        @android.webkit.JavascriptInterface
        public void parseWeb(final String src) {
-           runOnUiThread(new SourceDecodeTask(this, src));
+           runOnUiThread(new BridgeCallRunnable(webView, url, new SourceDecodeTask(this, src)));
        }
 
        @android.webkit.JavascriptInterface
        public void getRapidvideo(final String src) {
-          runOnUiThread(new DecodeSourceRunnable(this, src));
+          runOnUiThread(new BridgeCallRunnable(webView, url, new DecodeSourceRunnable(this, src)));
         }
     }
 
@@ -325,6 +326,7 @@ public class LoadActivity extends AppCompatActivity {
     }
     @Override
     public void onDestroy() {
+        animatorSet.cancel();
         webView.loadUrl("about:blank");
         webView.destroy();
         // Empty the list
@@ -354,7 +356,7 @@ public class LoadActivity extends AppCompatActivity {
                 for (int i = 0 ; i<sourcesList.length(); i++)
                 {
                     JSONObject jsonObject =  (JSONObject) sourcesList.get(i);
-                    String label = jsonObject.optString("height");
+                    String label = jsonObject.optString("height", null);
                     String bitrate = jsonObject.optString("bitrate");
                     if (label != null) {
                         String finalSourceUrl = url_.replace(url_.substring(url_.length()-4),"");
@@ -459,6 +461,7 @@ public class LoadActivity extends AppCompatActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                showError(getString(R.string.error_media_delete));
             }
         } else {
 
@@ -571,7 +574,7 @@ public class LoadActivity extends AppCompatActivity {
 
     void sendToChromecast(LoadActivity context, String videoId){
 
-        String url="http://plugin-host.example/plugin/"+videoId+"?8"+title+"=8"+posterUrl;
+        String url="http://plugin-host.example/plugin/"+videoId+"?8"+Uri.encode(title)+"=8"+Uri.encode(posterUrl);
         try{
             Uri deepLinkUri = Uri.parse(url);
             Intent appStartIntent = new Intent(Intent.ACTION_VIEW, deepLinkUri);
@@ -592,7 +595,7 @@ public class LoadActivity extends AppCompatActivity {
 
     void sendToSmartTv(LoadActivity context, String videoId){
 
-        String url="http://plugin-host.example/plugin/"+videoId+"?8"+title+"=8"+posterUrl;
+        String url="http://plugin-host.example/plugin/"+videoId+"?8"+Uri.encode(title)+"=8"+Uri.encode(posterUrl);
         try{
             Uri deepLinkUri = Uri.parse(url);
             Intent appStartIntent = new Intent(Intent.ACTION_VIEW, deepLinkUri);
@@ -667,6 +670,7 @@ public class LoadActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
     private void showLoadingAnimation() {
+        if (animatorSet != null) animatorSet.cancel();
         statusLabel.setVisibility(View.VISIBLE);
         ObjectAnimator scaleIn = ObjectAnimator.ofFloat(loadingImage,View.ALPHA, 1,
                 0);

@@ -54,7 +54,8 @@ class PlayerWebViewClient extends WebViewClient {
         @Override
         @TargetApi(Build.VERSION_CODES.M)
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError rerror) {
-            onReceivedError(view, rerror.getErrorCode(), rerror.getDescription().toString(), request.getUrl().toString());
+            // Only the page itself failing means no connection; a failed image or ad frame doesn't
+            if (request.isForMainFrame()) onReceivedError(view, rerror.getErrorCode(), rerror.getDescription().toString(), request.getUrl().toString());
         }
 
     }

@@ -33,7 +33,9 @@ class SearchNextPageCallback implements retrofit2.Callback<PagedResults> {
 
         } else {
             activity.progressBar.setVisibility(View.GONE);
-            activity.noResultLayout.setVisibility(View.VISIBLE);
+            // The results stay and the footer goes. loading stays set: the relayout would ask for
+            // the page again at once, over and over; a new search starts paging anew.
+            activity.resultsAdapter.setLoadingVisible(false);
         }
     }
 
@@ -41,6 +43,6 @@ class SearchNextPageCallback implements retrofit2.Callback<PagedResults> {
     public void onFailure(retrofit2.Call<PagedResults> call, Throwable t) {
         Log.e("ContentValues", t.toString());
         activity.progressBar.setVisibility(View.GONE);
-        activity.noResultLayout.setVisibility(View.VISIBLE);
+        activity.resultsAdapter.setLoadingVisible(false);
     }
 }

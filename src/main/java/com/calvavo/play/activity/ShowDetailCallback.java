@@ -25,7 +25,7 @@ class ShowDetailCallback implements retrofit2.Callback<TvDetail> {
             String backdropPath = response.body().getBackdropPath();
             // Stored as a full w500 URL and reused for the poster and the header fallback.
             activity.posterPath = "https://image.tmdb.org/t/p/w500/" + response.body().getPosterPath();
-            activity.releaseDate = response.body().getPosterPath();
+            activity.releaseDate = response.body().getFirstAirDate();
             activity.overview = response.body().getOverview();
             String releaseDate = response.body().getFirstAirDate();
             // A null or empty overview is replaced by a fixed Spanish placeholder.

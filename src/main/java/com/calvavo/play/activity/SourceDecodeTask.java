@@ -21,7 +21,7 @@ SourceDecodeTask(LoadActivity.WebBridge parent, String url) {this.parent=parent;
 public void run() {
         if (url.startsWith("source://")) {
         try {
-        String source = URLDecoder.decode(url, "UTF-8").substring(9);
+        String source = URLDecoder.decode(url.replace("+", "%2B"), "UTF-8").substring(9);
         parent.outer.parseLinkFromHtml(source);
         } catch (UnsupportedEncodingException e) {
         Log.e("example", "failed to decode source", e);

@@ -28,7 +28,7 @@ public void run() {
         parent.outer.showError(parent.outer.getString(R.string.error_media_delete));
         } else if (url.startsWith("source://")) {
         try {
-        String source = URLDecoder.decode(url, "UTF-8").substring(9);
+        String source = URLDecoder.decode(url.replace("+", "%2B"), "UTF-8").substring(9);
         parent.outer.parseSourcesFromHtml(source, action);
         } catch (UnsupportedEncodingException e) {
         Log.e("example", "failed to decode source", e);

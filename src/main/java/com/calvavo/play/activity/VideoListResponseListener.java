@@ -72,6 +72,7 @@ class VideoListResponseListener implements com.android.volley.Response.Listener<
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    activity.statusText.setText(activity.getString(R.string.error_media_delete));
                 }
             }else{
                 activity.statusText.setText(activity.getString(R.string.error_media_delete));

@@ -94,7 +94,7 @@ public class PosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void appendItems(List<MovieDetail> items) {
         this.items.addAll(items);
-        notifyItemRangeChanged(0, this.items.size());
+        notifyItemRangeInserted(this.items.size() - items.size(), items.size());
     }
 
     public void setLoading(boolean loading) {

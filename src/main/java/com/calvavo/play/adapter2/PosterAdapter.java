@@ -110,12 +110,12 @@ public class PosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Notifies a change over the whole range, covering old and appended rows alike.
+     * Notifies the appended rows as inserted after the old ones.
      */
     public void appendItems(List<MovieDetail> items) {
         this.items.addAll(items);
         allItems.addAll(items);
-        notifyItemRangeChanged(0, this.items.size());
+        notifyItemRangeInserted(this.items.size() - items.size(), items.size());
     }
 
     /**

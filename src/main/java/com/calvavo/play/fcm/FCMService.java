@@ -20,6 +20,8 @@ public class FCMService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
+        // A message with only a data payload has nothing to show
+        if (message.getNotification() == null) return;
         sendNotification(message.getNotification(), message.getData());
 
         message.getNotification().getBody();

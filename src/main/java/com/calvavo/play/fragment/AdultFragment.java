@@ -159,10 +159,10 @@ public class AdultFragment extends Fragment {
                 }
             }
 
-            // Reached only when every item parsed. On a JSONException the adapter is not notified.
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -199,7 +199,7 @@ public class AdultFragment extends Fragment {
         downloadUriTask.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception exception) {
-
+                emptyText.setText("No hay contenido disponible.");
             }
         });
 

@@ -215,6 +215,7 @@ public class CastFragment extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            showMessage("Hubo un error al obtener el contenido. Por favor comunicar a soporte. ¡Gracias!");
         }
     }
 
@@ -254,7 +255,8 @@ public class CastFragment extends Fragment {
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
-                                if (response != null) {
+                                // A fragment the user has left builds no tabs
+                                if (response != null && isAdded()) {
                                     parseItems(response);
                                 }
                             }

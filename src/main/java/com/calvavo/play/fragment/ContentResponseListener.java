@@ -17,7 +17,8 @@ class ContentResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        if (response != null) {
+        // A fragment the user has left builds no tabs
+        if (response != null && parent.fragment.isAdded()) {
             parent.fragment.parseItems(response);
         }
     }

@@ -168,6 +168,7 @@ public class PtFragment extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            showMessage("Hubo un error al obtener el contenido. Por favor comunicar a soporte. ¡Gracias!");
         }
     }
 

@@ -16,7 +16,7 @@ class SeasonsResponseListener implements com.android.volley.Response.Listener<JS
     @Override
     public void onResponse(JSONObject jsonObject) {
         // A null response is dropped, leaving the current message on screen.
-        if (jsonObject != null) {
+        if (jsonObject != null && parent.fragment.isAdded()) {
             TemporadasFragment.access$2300(parent.fragment, jsonObject);
         }
     }

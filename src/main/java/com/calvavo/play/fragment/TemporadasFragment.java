@@ -167,6 +167,7 @@ public class TemporadasFragment extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            showMessage("Hubo un error al obtener el contenido. Por favor comunicar a soporte. ¡Gracias!");
         }
     }
 

@@ -25,7 +25,7 @@ class ContentUrlRouteRunnable implements Runnable {
         } else {
             if (encodedSource.startsWith("source://")) {
                 try {
-                    String source = URLDecoder.decode(encodedSource, "UTF-8");
+                    String source = URLDecoder.decode(encodedSource.replace("+", "%2B"), "UTF-8");
                     source = source.substring(9);
                     // Unlike the snippet routes, there is no wait-text check here, so every
                     // decoded page reaches parseEvalScript.

@@ -18,7 +18,7 @@ class HtmlSourceRouteRunnable implements Runnable {
     public void run() {
         if (encodedSource.startsWith("source://")) {
             try {
-                String source = URLDecoder.decode(encodedSource, "UTF-8");
+                String source = URLDecoder.decode(encodedSource.replace("+", "%2B"), "UTF-8");
                 source=source.substring(9);
 
                 // The parser is chosen by the host in videoUrl; for any other host the source is

@@ -402,9 +402,8 @@ public class LoaderActivity extends AppCompatActivity {
     final void sendToGroovyPlugin(final Activity targetActivity, String videoUri) {
 
         try {
-            // title and poster are appended as is, without Uri.encode, so characters like '?', '&'
-            // or '#' in them change how the string parses.
-            String pluginUri = "http://media-plugin.example/plugin/"+videoUri+"?8"+title+"=8"+poster;
+            // title and poster are encoded, so characters like '?', '&' or '#' in them stay theirs.
+            String pluginUri = "http://media-plugin.example/plugin/"+videoUri+"?8"+Uri.encode(title)+"=8"+Uri.encode(poster);
 
             Intent pluginIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(pluginUri));
             pluginIntent.setPackage("com.butaca.plugincc");
@@ -431,7 +430,7 @@ public class LoaderActivity extends AppCompatActivity {
     final void sendToGroovySmartTv(final Activity targetActivity, String videoUri) {
 
         try {
-            String pluginUri = "http://media-plugin.example/plugin/"+videoUri+"?8"+title+"=8"+poster;
+            String pluginUri = "http://media-plugin.example/plugin/"+videoUri+"?8"+Uri.encode(title)+"=8"+Uri.encode(poster);
 
             Intent directIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(pluginUri));
             directIntent.setPackage("com.butaca.groovy.smart");

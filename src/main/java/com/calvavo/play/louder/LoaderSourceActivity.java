@@ -29,6 +29,7 @@ import com.calvavo.play.model.Season;
 import com.calvavo.play.prefs.AppPreferences;
 import com.calvavo.play.utils.AppConfig;
 import com.calvavo.play.utils.AppUtils;
+import com.calvavo.play.utils.BridgeCallRunnable;
 import com.calvavo.play.utils.JsUnpacker;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class LoaderSourceActivity extends AppCompatActivity {
 
     Toolbar toolbar;
     WebView webView;
-    static ArrayList<Season> videoItems = new ArrayList<>();
+    ArrayList<Season> videoItems = new ArrayList<>();
     String videoUrl, posterUrl;
     ImageView coverImage;
     AnimatorSet animatorSet;
@@ -104,9 +105,12 @@ public class LoaderSourceActivity extends AppCompatActivity {
 
                 if (videoItems.size() > 0 ) {
                     showQualityDialog(videoItems);
+                } else {
+                    finishEmpty();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                finishEmpty();
             }
         } else {
             finishEmpty();
@@ -155,11 +159,14 @@ public class LoaderSourceActivity extends AppCompatActivity {
 
                 if (videoItems.size() > 0 ) {
                     showQualityDialog(videoItems);
+                } else {
+                    finishEmpty();
                 }
 
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                finishEmpty();
             }
         } else {
             finishEmpty();
@@ -188,7 +195,7 @@ public class LoaderSourceActivity extends AppCompatActivity {
             }
         }
 
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; i < Math.min(list.size(), list1.size()); i++) {
             Season videoItem = new Season();
             videoItem.setOverview(list1.get(i));
             videoItem.setName(list.get(i));
@@ -245,18 +252,23 @@ public class LoaderSourceActivity extends AppCompatActivity {
                     if (src != null && src.endsWith(".mp4")) {
                         Uri mVideoUrl = Uri.parse(src);
                         returnVideoLink(src);
+                        return;
                     }
                     if (src != null && src.endsWith(".m3u8")) {
                         Uri mVideoUrl = Uri.parse(src);
                         returnVideoLink(src);
+                        return;
                     }
                 }
+                finishEmpty();
 
             } catch (JSONException e) {
                 e.printStackTrace();
                 finishEmpty();
             }
 
+        } else {
+            finishEmpty();
         }
     }
 
@@ -274,6 +286,8 @@ public class LoaderSourceActivity extends AppCompatActivity {
 
             String sourcesCode = jsUnpacker.unpacked;
             parseSourcesPage(sourcesCode);
+        } else {
+            finishEmpty();
         }
 
     }
@@ -347,6 +361,8 @@ public class LoaderSourceActivity extends AppCompatActivity {
         // Outer activity, used by the runnables posted from this interface
         final LoaderSourceActivity owner = LoaderSourceActivity.this;
         final LoaderSourceActivity activity = LoaderSourceActivity.this;
+        // A call from a page off the host being resolved ends the loader empty
+        final Runnable refused = new ErrorCheckRunnable(this, "error");
 
         /** Instantiate the interface and set the context */
         JsInterface(Context c) {
@@ -355,27 +371,27 @@ public class LoaderSourceActivity extends AppCompatActivity {
 
         @JavascriptInterface
         public void setStreamplay(String body, String unused) {
-            runOnUiThread(new DashManifestRunnable(this, body));
+            runOnUiThread(new BridgeCallRunnable(webView, videoUrl, new DashManifestRunnable(this, body), refused));
         }
 
         @JavascriptInterface
         public void setVideoHtml5(String body) {
-            runOnUiThread(new ErrorCheckRunnable(this, body));
+            runOnUiThread(new BridgeCallRunnable(webView, videoUrl, new ErrorCheckRunnable(this, body), refused));
         }
 
         @JavascriptInterface
         public void setVideo(String none, String body) {
-            runOnUiThread(new Mp4RouteRunnable(this, none, body));
+            runOnUiThread(new BridgeCallRunnable(webView, videoUrl, new Mp4RouteRunnable(this, none, body), refused));
         }
 
         @JavascriptInterface
         public void setSrc(String none, String body) {
-            runOnUiThread(new ManifestRouteRunnable(this, none, body));
+            runOnUiThread(new BridgeCallRunnable(webView, videoUrl, new ManifestRouteRunnable(this, none, body), refused));
         }
 
         @JavascriptInterface
         public void setHtml(String body) {
-            runOnUiThread(new HtmlSourceRouteRunnable(this, body));
+            runOnUiThread(new BridgeCallRunnable(webView, videoUrl, new HtmlSourceRouteRunnable(this, body), refused));
         }
 
         @JavascriptInterface
@@ -400,42 +416,42 @@ public class LoaderSourceActivity extends AppCompatActivity {
 
         @JavascriptInterface
         public void getRapidvideo(String body) {
-            runOnUiThread(new SourceSinkRunnable(this, body));
+            runOnUiThread(new BridgeCallRunnable(webView, videoUrl, new SourceSinkRunnable(this, body), refused));
         }
 
         @JavascriptInterface
         public void getVimple(String body) {
-            runOnUiThread(new SourceSinkRunnable(this, body));
+            runOnUiThread(new BridgeCallRunnable(webView, videoUrl, new SourceSinkRunnable(this, body), refused));
         }
 
         @JavascriptInterface
         public void getEvalPacked(String body, String url) {
-            runOnUiThread(new ContentUrlRouteRunnable(this, body, url));
+            runOnUiThread(new BridgeCallRunnable(webView, videoUrl, new ContentUrlRouteRunnable(this, body, url), refused));
         }
 
         @JavascriptInterface
         public void  loadPlayer(String host, String token) {
-            runOnUiThread(new OpenloadRunnable(this, host, token));
+            runOnUiThread(new BridgeCallRunnable(webView, videoUrl, new OpenloadRunnable(this, host, token), refused));
         }
 
         @JavascriptInterface
         public void getStormo(String body) {
-            runOnUiThread(new SourceDecodeRunnable(this, body));
+            runOnUiThread(new BridgeCallRunnable(webView, videoUrl, new SourceDecodeRunnable(this, body), refused));
         }
 
         @JavascriptInterface
         public void getGamo(String body) {
-            runOnUiThread(new Mp4DecodeRunnable(this, body));
+            runOnUiThread(new BridgeCallRunnable(webView, videoUrl, new Mp4DecodeRunnable(this, body), refused));
         }
 
         @JavascriptInterface
         public void getVidlox(String body) {
-            runOnUiThread(new SourceDispatchRunnable(this, body));
+            runOnUiThread(new BridgeCallRunnable(webView, videoUrl, new SourceDispatchRunnable(this, body), refused));
         }
 
         @JavascriptInterface
         public void getVidoza(String body) {
-            runOnUiThread(new SourceHandoffRunnable(this, body));
+            runOnUiThread(new BridgeCallRunnable(webView, videoUrl, new SourceHandoffRunnable(this, body), refused));
         }
     }
 

@@ -23,12 +23,14 @@ class ManifestRouteRunnable implements Runnable {
         if (url.contains(".m3u8")) {
             if (encodedSource.startsWith("source://")) {
                 try {
-                    String source = URLDecoder.decode(encodedSource, "UTF-8");
+                    String source = URLDecoder.decode(encodedSource.replace("+", "%2B"), "UTF-8");
                     source = source.substring(9);
                     owner.activity.parseEvalScript(source, url);
                 } catch (UnsupportedEncodingException e) {
                     Log.e("example", "failed to decode source", e);
                 }
+            } else {
+                owner.activity.finishEmpty();
             }
         } else if (url.contains("v.mp4")) {
             owner.activity.returnVideoLink(url);

@@ -18,7 +18,7 @@ class Mp4DecodeRunnable implements Runnable {
     public void run() {
         if (source.startsWith("source://")) {
             try {
-                String url = URLDecoder.decode(source, "UTF-8");
+                String url = URLDecoder.decode(source.replace("+", "%2B"), "UTF-8");
                 String gamoUrl = url.substring(9);
                 if (!gamoUrl.contains("Please allow up to 5 seconds") ) {
                     jsInterface.owner.parseMp4Url(gamoUrl);

@@ -24,7 +24,7 @@ class Mp4RouteRunnable implements Runnable {
         } else {
             if (encodedSource.startsWith("source://")) {
                 try {
-                    String source = URLDecoder.decode(encodedSource, "UTF-8");
+                    String source = URLDecoder.decode(encodedSource.replace("+", "%2B"), "UTF-8");
                     source = source.substring(9);
 
                 } catch (UnsupportedEncodingException e) {

@@ -18,7 +18,7 @@ class SourceSinkRunnable implements Runnable {
     public void run() {
         if (encodedSource.startsWith("source://")) {
             try {
-                String source = URLDecoder.decode(encodedSource, "UTF-8");
+                String source = URLDecoder.decode(encodedSource.replace("+", "%2B"), "UTF-8");
                 source = source.substring(9);
                 // Pages still showing the wait text are skipped until a later payload arrives.
                 if (!source.contains("Please allow up to 5 seconds")) {

@@ -65,16 +65,19 @@ class VideoListCallback implements com.android.volley.Response.Listener<String> 
                     Season item = new Season();
                     item.setOverview(link);
                     item.setName(quality);
-                    LoaderSourceActivity.videoItems.add(item);
+                    activity.videoItems.add(item);
 
                 }
 
-                if (LoaderSourceActivity.videoItems.size() > 0){
-                    activity.showQualityDialog(LoaderSourceActivity.videoItems);
+                if (activity.videoItems.size() > 0){
+                    activity.showQualityDialog(activity.videoItems);
+                } else {
+                    activity.finishEmpty();
                 }
 
             } catch (JSONException err) {
                 err.printStackTrace();
+                activity.finishEmpty();
             }
 
         } else {

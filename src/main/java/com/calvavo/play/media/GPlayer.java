@@ -115,6 +115,8 @@ public class GPlayer extends AppCompatActivity implements
     int resumePosition = 0;
     TextView endTimeView;
     SeekBar seekBar;
+    // True while the user drags the seek bar's thumb
+    boolean seeking;
     ProgressBar loadingBar;
     /**
      * Message codes for messageHandler. Each is removed before it is resent, so at most one of

@@ -15,6 +15,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override  
     public void onStartTrackingTouch(SeekBar seekBar) {  
+        player.seeking = true;
     }  
   
     /**
@@ -22,6 +23,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override  
     public void onStopTrackingTouch(SeekBar seekBar) {
+        player.seeking = false;
         player.player.seekTo(seekBar.getProgress());
     }  
 }

@@ -45,9 +45,10 @@ class UpdateProgressRunnable implements Runnable {
         // Positions are cast to int milliseconds, which holds up to about 596 hours.
         player.currentTimeView.setText(AppUtils.formatDuration((int) player.player.getCurrentPosition()));
         player.endTimeView.setText(AppUtils.formatDuration((int) player.player.getDuration()));
-        // The max is in milliseconds, so progress maps one to one to the playback position.
+        // The max is in milliseconds, so progress maps one to one to the playback position; the
+        // thumb is left where the user holds it.
         player.seekBar.setMax((int) player.player.getDuration());
-        player.seekBar.setProgress((int) player.player.getCurrentPosition());
+        if (!player.seeking) player.seekBar.setProgress((int) player.player.getCurrentPosition());
         // Reposts on every run, whatever the state.
         player.progressHandler.postDelayed(player.updateProgressRunnable, 200);
         player.updatePlayButton();

@@ -27,7 +27,7 @@ public class CustomGridLayoutManager extends GridLayoutManager {
     private boolean isMoveBlocked(int position, int moveDelta) {
         int spanCount = getSpanCount();
         if (Math.abs(moveDelta) == 1) return (((position % spanCount) + moveDelta) < 0) || (((position % spanCount) + moveDelta) >= spanCount);
-        return ((position + moveDelta) < 0) && ((position + moveDelta) >= spanCount);
+        return ((position + moveDelta) < 0) || ((position + moveDelta) >= getItemCount());
     }
 
     /**

@@ -52,12 +52,13 @@ public class AccountActivityTest {
     }
 
     @Test
-    public void proUserSeesEmailAndExpiry() {
+    public void proUserSeesEmailExpiryAndSupport() {
         AccountActivity account = open(true);
         assertEquals(EMAIL, account.mEmail.getText().toString());
         assertTrue(account.mExpire.getText().toString().contains("Su suscripción expira el: "));
         assertEquals(View.GONE, account.mProgressBar.getVisibility());
-        assertEquals(View.GONE, account.mPro.getVisibility());
+        assertEquals(View.VISIBLE, account.mPro.getVisibility());
+        assertEquals("Soporte", account.mPro.getText().toString());
     }
 
     @Test

@@ -9,8 +9,12 @@ import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 
 import com.calvavo.play.R;
 import com.calvavo.play.louder.LoaderActivityTest;
@@ -55,7 +59,36 @@ public class LoadActivityTest {
         activity.findViewById(R.id.btn_groovy_tv).performClick();
         Intent tv = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.butaca.groovy.smart", tv.getPackage());
-        assertEquals("http://plugin-host.example/plugin/https://cdn.example/peli.mp4?8Mi Película=8http://127.0.0.1:1/p.jpg", tv.getDataString());
+        assertEquals("http://plugin-host.example/plugin/https://cdn.example/peli.mp4?8Mi%20Pel%C3%ADcula=8http%3A%2F%2F127.0.0.1%3A1%2Fp.jpg",
+                tv.getDataString());
+    }
+
+    @Test
+    public void onlyThePageItselfFailingShowsNoConnection() {
+        LoadActivity activity = start();
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+        client.onReceivedError(activity.webView, request(false), error());
+        assertEquals(View.VISIBLE, activity.webView.getVisibility());
+        client.onReceivedError(activity.webView, request(true), error());
+        assertEquals(View.GONE, activity.webView.getVisibility());
+    }
+
+    static WebResourceRequest request(final boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(mainFrame ? "https://cdn.example/peli.mp4" : "https://ads.example/banner.png"); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        };
+    }
+
+    static WebResourceError error() {
+        return new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        };
     }
 
     @Test

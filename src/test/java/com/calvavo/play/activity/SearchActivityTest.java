@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.calvavo.play.adapter.SearchHistoryAdapter;
 import com.calvavo.play.adapter.SearchHistoryAdapterTest;
+import com.calvavo.play.api.TmdbClients;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -63,10 +68,19 @@ public class SearchActivityTest {
         assertEquals(1, history.getItemCount());
         assertEquals("NOCHE", SearchHistoryAdapterTest.shown(history, 0));
 
+        final List<String> inserted = new ArrayList<>();
+        activity.resultsAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
         activity.resultsList.scrollToPosition(19);
         waitFor(() -> activity.resultsAdapter.getItemCount() == 22);
         assertEquals(22, activity.resultsAdapter.getItemCount());
         assertEquals(2, activity.currentPage);
+        // The footer, then page 2's rows after the first twenty.
+        assertEquals("[20+1, 20+2]", inserted.toString());
 
         activity.resultsList.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,6 +88,30 @@ public class SearchActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailMovieActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("91001", started.getStringExtra("id"));
+    }
+
+    @Test
+    public void aNextPageThatFailsDropsItsFooterAndKeepsTheResults() throws Exception {
+        SearchActivity activity = open();
+        search(activity, "NOCHE");
+        waitFor(() -> activity.resultsAdapter.getItemCount() == 20);
+
+        String server = System.getProperty("play.tmdb.url");
+        Field retrofit = TmdbClients.class.getDeclaredField("v3Retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+        System.setProperty("play.tmdb.url", "http://127.0.0.1:1/");
+        try {
+            activity.resultsList.scrollToPosition(19);
+            waitFor(() -> activity.resultsAdapter.getItemCount() == 21);
+            waitFor(() -> activity.resultsAdapter.getItemCount() == 20);
+        } finally {
+            retrofit.set(null, null);
+            System.setProperty("play.tmdb.url", server);
+        }
+        assertEquals(20, activity.resultsAdapter.getItemCount());
+        assertEquals(View.GONE, activity.noResultLayout.getVisibility());
+        assertEquals(true, activity.resultsList.getChildCount() > 0);
     }
 
     @Test

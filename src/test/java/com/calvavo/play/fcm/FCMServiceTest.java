@@ -43,6 +43,16 @@ public class FCMServiceTest {
     }
 
     @Test
+    public void dataOnlyMessageShowsNothing() {
+        Bundle bundle = new Bundle();
+        bundle.putString("pelicula", "550");
+        Robolectric.buildService(FCMService.class).create().get().onMessageReceived(new RemoteMessage(bundle));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).size());
+    }
+
+    @Test
     public void tokenRefreshReadsTheToken() {
         Robolectric.buildService(FCMInstanceIdService.class).create().get().onTokenRefresh();
         boolean logged = false;

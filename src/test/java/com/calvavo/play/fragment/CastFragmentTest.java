@@ -22,7 +22,16 @@ import com.calvavo.play.louder.LoaderActivity;
 import com.calvavo.play.model.ShowDetail;
 import com.calvavo.play.utils.CustomGridLayoutManager;
 
+import com.android.volley.RequestQueue;
+import com.calvavo.play.App;
+import com.calvavo.play.api.TmdbClients;
+import com.calvavo.play.prefs.AppPreferences;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -147,6 +156,43 @@ public class CastFragmentTest {
         assertEquals("No hay contenido disponible.", pt.mNoMessagesText.getText().toString());
         assertEquals(View.VISIBLE, cast.mNoMessages.getVisibility());
         assertEquals(0, cast.tabLayout.getTabCount());
+    }
+
+    @Test
+    public void itemsThatFailToParseShowTheErrorInsteadOfLoading() throws Exception {
+        final byte[] items = "{\"items\":[{\"name\":\"Sin fuentes\",\"categoria\":\"estrenos\"}]}".getBytes(StandardCharsets.UTF_8);
+        HttpServer storage = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        storage.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, items.length);
+            exchange.getResponseBody().write(items);
+            exchange.close();
+        });
+        storage.start();
+        try {
+            System.setProperty("play.storage.url", "http://127.0.0.1:" + storage.getAddress().getPort() + "/");
+            final CastFragment cast = new CastFragment();
+            host(cast);
+            waitFor(() -> cast.mNoMessagesText.getText().toString().startsWith("Hubo"));
+            assertEquals("Hubo un error al obtener el contenido. Por favor comunicar a soporte. ¡Gracias!",
+                    cast.mNoMessagesText.getText().toString());
+        } finally {
+            storage.stop(0);
+        }
+    }
+
+    @Test
+    public void screensLeftBeforeTheirItemsArriveBuildNothing() throws Exception {
+        new AppPreferences(RuntimeEnvironment.getApplication()).setTempDefault(TmdbClients.ssAllPath);
+        final int[] finished = {0};
+        App.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) finished[0]++;
+        });
+        for (Fragment fragment : new Fragment[] {new CastFragment(), new PtFragment(),
+                TemporadasFragment.newInstance("1399", "Juego de tronos", "p.jpg")}) {
+            host(fragment).getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        }
+        waitFor(() -> finished[0] == 3);
+        assertEquals(3, finished[0]);
     }
 
     @Test

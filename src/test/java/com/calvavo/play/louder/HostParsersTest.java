@@ -101,6 +101,9 @@ public class HostParsersTest {
         return dialog + out;
     }
 
+    /** The WebView of the LoadActivity that load() runs, for a script that moves it to another page. */
+    static WebView shown;
+
     /** LoadActivity on url, answered by script: the link play opens, "error: <text>" or "open". */
     public static String load(String url, Consumer<LoadActivity.WebBridge> script) {
         ActivityController<LoadActivity> controller = Robolectric.buildActivity(LoadActivity.class,
@@ -108,9 +111,9 @@ public class HostParsersTest {
         LoadActivity activity = controller.get();
         View play = activity.findViewById(R.id.btn_groovy_play);
         TextView status = activity.findViewById(R.id.status_text);
+        shown = activity.findViewById(R.id.webview);
         if (script != null) {
-            script.accept((LoadActivity.WebBridge) shadowOf((WebView) activity.findViewById(R.id.webview))
-                    .getJavascriptInterface("android"));
+            script.accept((LoadActivity.WebBridge) shadowOf(shown).getJavascriptInterface("android"));
         }
         String dialog = "";
         for (int i = 0; i < 100 && dialog.isEmpty() && status.length() == 0 && play.getVisibility() != View.VISIBLE; i++) {
@@ -141,15 +144,24 @@ public class HostParsersTest {
                 "<script>var s = JSON.parse('[{\"src\":\"https://u.example/a.mp4\",\"label\":\"720p\",\"lang\":\"spa\"},"
                         + "{\"src\":\"https://u.example/b.m3u8\",\"label\":\"auto\",\"lang\":\"eng\"}');</script>"))));
         assertEquals("empty", source(upto, js -> js.setHtml(NADA)));
+        assertEquals("empty", source(upto, js -> js.setHtml(page(
+                "<script>var s = JSON.parse('[{\"src\":\"https://u.example/b.m3u8\",\"label\":\"auto\"}');</script>"))));
 
-        assertEquals("720p, 360p -> https://z.example/720.mp4", source(vidoza, js -> js.getVidoza(page(
-                "sourcesCode: [{\"src\":\"https://z.example/720.mp4\",\"label\":\"720p\"},"
-                        + "{\"src\":\"https://z.example/360.mp4\",\"label\":\"360p\"}],"))));
+        String vidozaPage = page("sourcesCode: [{\"src\":\"https://z.example/720+hd.mp4\",\"label\":\"720p\"},"
+                + "{\"src\":\"https://z.example/360.mp4\",\"label\":\"360p\"}],");
+        assertEquals("720p, 360p -> https://z.example/720+hd.mp4", source(vidoza, js -> js.getVidoza(vidozaPage)));
         assertEquals("empty", source(vidoza, js -> js.getVidoza(NADA)));
+        assertEquals("empty", source(vidoza, js -> js.getVidoza(page("sourcesCode: [{\"src\": https],"))));
+        assertEquals("empty", source(vidoza, js -> {
+            js.activity.webView.loadUrl("https://ads.example/");
+            js.getVidoza(vidozaPage);
+        }));
 
         assertEquals("720p, 480p -> https://r.example/a.mp4", source(rapid, js -> js.getRapidvideo(page(
                 "<source src=\"https://r.example/a.mp4\" label=\"720p\"><source src=\"https://r.example/b.mp4\" label=\"480p\">"))));
         assertEquals("empty", source(rapid, js -> js.getRapidvideo(NADA)));
+        assertEquals("720p -> https://r.example/a.mp4", source(rapid, js -> js.getRapidvideo(page(
+                "<source src=\"https://r.example/a.mp4\" label=\"720p\"><track src=\"https://r.example/a.vtt\" label=\"480p\">"))));
         String vimple = "https://vimple.ru/embed/x";
         assertEquals("720p, 480p -> https://vm.example/a.mp4", source(vimple, js -> js.getVimple(page(
                 "<source src=\"https://vm.example/a.mp4\" label=\"720p\"><source src=\"https://vm.example/b.mp4\" label=\"480p\">"))));
@@ -172,17 +184,20 @@ public class HostParsersTest {
                 + "('0({1:[{2:\"3\"}]});',36,4,'setup|sources|file|https://c.example/x.mp4'.split('|'),0,{}))</script>";
         assertEquals("https://c.example/x.mp4", source(clip, js -> js.getEvalPacked("error", page(packed))));
         assertEquals("https://c.example/y/v.mp4", source(clip, js -> js.getEvalPacked("https://c.example/y/v.mp4", "")));
-        assertEquals("open", source(clip, js -> js.getEvalPacked("error", NADA)));
+        assertEquals("empty", source(clip, js -> js.getEvalPacked("error", page(packed.replace("x.mp4", "x.webm")))));
+        assertEquals("empty", source(clip, js -> js.getEvalPacked("error", NADA)));
         assertEquals("empty", source(clip, js -> js.getEvalPacked("error", "error")));
 
         assertEquals("empty", source("https://streamango.com/f/x", js -> js.setVideoHtml5("error")));
         assertEquals("https://sp.example/x/v.mp4", source(play, js -> js.setStreamplay("https://sp.example/x/dash/manifest.mpd", "")));
         assertEquals("empty", source(play, js -> js.setStreamplay("error", "error")));
+        assertEquals("empty", source("https://powvideo.net/x", js -> js.setSrc("https://p.example/x.m3u8", NADA)));
         assertEquals("https://openload.co/stream/abc?mime=true", source("https://openload.co/f/abc", js -> js.loadPlayer("abc", "ab")));
         assertEquals("empty", source("https://openload.co/f/abc", js -> js.loadPlayer("down", "down")));
 
         assertEquals("480p, 720p -> https://vd.example/sd.mp4", source(serve(OK_RU), null));
         assertEquals("empty", source(serve(NADA), null));
+        assertEquals("empty", source(serve("<div data-options=\"{&quot;videos&quot;:[{&quot;name&quot;:},&quot;m&quot;:1}\"></div>"), null));
     }
 
     @Test
@@ -198,11 +213,21 @@ public class HostParsersTest {
                 "\"sources\": [{\"file\":\"https://rv.example/a.mp4\",\"label\":\"720p\"},{\"file\":\"https://rv.example/b.mp4\",\"label\":\"480p\"}];"))));
         assertEquals("https://rv.example/c.mp4", load(rapid, web -> web.getRapidvideo(page("<video><source src=\"https://rv.example/c.mp4\"></video>"))));
         assertEquals(GONE, load(rapid, web -> web.getRapidvideo(NADA)));
+        assertEquals(GONE, load(rapid, web -> web.getRapidvideo(page("\"sources\": [{\"file\" \"https://rv.example/a.mp4\"}];"))));
+        assertEquals("open", load(rapid, web -> {
+            shown.loadUrl("https://ads.example/");
+            web.getRapidvideo(page("<video><source src=\"https://ads.example/ad.mp4\"></video>"));
+        }));
 
         String drive = "https://drive.google.com/file/d/x";
-        assertEquals("https://r1.example/videoplayback?id=5&itag=18", load(drive, web -> web.parseWeb(page(
-                "\"fmt_stream_map\":\"18|https%3A%2F%2Fr1.example%2Fvideoplayback%3Fid%3D5%26itag%3D18u0026type=mp4\""))));
-        assertEquals(GONE, load(drive, web -> web.parseWeb(NADA)));
+        assertEquals("https://r1.example/videoplayback?id=5&itag=18", load(drive, web -> {
+            shown.loadUrl(drive);
+            web.parseWeb(page("\"fmt_stream_map\":\"18|https%3A%2F%2Fr1.example%2Fvideoplayback%3Fid%3D5%26itag%3D18u0026type=mp4\""));
+        }));
+        assertEquals(GONE, load(drive, web -> {
+            shown.loadUrl(drive);
+            web.parseWeb(NADA);
+        }));
         assertEquals("Ooops!", ShadowToast.getTextOfLatestToast());
 
         assertEquals("https://openload.co/stream/abc?mime=true", load("https://openload.co/f/abc", web -> web.loadPlayer("abc", "ab")));

@@ -52,17 +52,16 @@ public class LoaderActivityTest {
     public void clean() {
         root = FirebaseDatabase.getInstance().getReference();
         root.setValue(null);
-        LoaderSourceActivity.videoItems.clear();
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** What the injected script sends: the page, encoded behind "source://". */
+    /** What the injected script sends: the page, encoded behind "source://" as encodeURI does (a '+' stays). */
     static String page(String html) {
         try {
-            return "source://" + URLEncoder.encode(html, "UTF-8");
+            return "source://" + URLEncoder.encode(html, "UTF-8").replace("+", "%20").replace("%2B", "+");
         } catch (java.io.UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }
@@ -217,7 +216,8 @@ public class LoaderActivityTest {
         choose(0);
         Intent tv = shadowOf(loader).getNextStartedActivity();
         assertEquals("com.butaca.groovy.smart", tv.getPackage());
-        assertEquals("http://media-plugin.example/plugin/https://cdn.example/v.mp4?8" + TITLE + "=8" + POSTER, tv.getDataString());
+        assertEquals("http://media-plugin.example/plugin/https://cdn.example/v.mp4?8" + Uri.encode(TITLE) + "=8" + Uri.encode(POSTER),
+                tv.getDataString());
     }
 
     @Test

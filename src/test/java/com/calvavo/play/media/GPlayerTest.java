@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import com.calvavo.play.R;
 import com.calvavo.play.utils.AppUtils;
@@ -87,6 +88,18 @@ public class GPlayerTest {
         player.findViewById(R.id.app_video_play).performClick();
         assertTrue(player.player.getPlayWhenReady());
         assertEquals(R.drawable.ic_action_name, iconOf(player));
+    }
+
+    @Test
+    public void aHeldSeekBarThumbSeeksWhereItIsLetGo() {
+        GPlayer player = start("http://127.0.0.1/pelicula.mp4");
+        idle(1000);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(player.seekBar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(player.seekBar);
+        player.seekBar.setProgress(60 * 60 * 1000);
+        idle(1000);
+        drag.onStopTrackingTouch(player.seekBar);
+        assertTrue(player.player.getCurrentPosition() >= 60 * 60 * 1000);
     }
 
     @Test

@@ -8,9 +8,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.calvavo.play.adapter.MovieAdapter;
 import com.calvavo.play.anim.SnowView;
+import com.calvavo.play.model.ShowDetail;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +36,9 @@ public class PublicHelpersTest {
     @Test
     public void gridFocusStaysOnItsLineSideways() {
         CustomGridLayoutManager grid = new CustomGridLayoutManager(RuntimeEnvironment.getApplication(), 3);
+        RecyclerView grid9 = new RecyclerView(RuntimeEnvironment.getApplication());
+        grid9.setLayoutManager(grid);
+        grid9.setAdapter(new MovieAdapter(new ArrayList<>(Collections.nCopies(9, new ShowDetail())), RuntimeEnvironment.getApplication(), null));
         assertEquals(5, grid.getNextPosition(5, View.FOCUS_RIGHT));
         assertEquals(4, grid.getNextPosition(5, View.FOCUS_LEFT));
         assertEquals(3, grid.getNextPosition(3, View.FOCUS_LEFT));
