@@ -1,13 +1,11 @@
-// Stand-in for ExoPlayer 1 (a renderer, which Robolectric cannot run), under the names the app's
-// player code uses.
-// ExoPlayerImpl (the callers never name it, so it keeps its real name): takes the renderers and is
-// ready at once; while it plays, the position follows the elapsed time (SystemClock.elapsedRealtime),
-// up to the end of the stream, where it ends.
+// Stand-in for ExoPlayer 1 (a renderer, which Robolectric cannot run).
+// Takes the renderers and is ready at once; while it plays, the position follows the elapsed time
+// (SystemClock.elapsedRealtime), up to the end of the stream, where it ends.
 package com.google.android.exoplayer;
 
 import android.os.SystemClock;
 
-final class ExoPlayerImpl implements j {
+final class ExoPlayerImpl implements ExoPlayer {
     /**
      * Nothing is decoded, so the stream's length is unknown here; every prepared stream lasts this
      * long, which gives the seek bar and swipe seeking a range.
@@ -35,13 +33,13 @@ final class ExoPlayerImpl implements j {
     }
 
     @Override
-    public void a(N... renderers) {
+    public void prepare(TrackRenderer... renderers) {
         advance();
         playbackState = STATE_READY;
     }
 
     @Override
-    public void a(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         advance();
         this.playWhenReady = playWhenReady;
     }
@@ -52,11 +50,11 @@ final class ExoPlayerImpl implements j {
     }
 
     @Override
-    public void a(N target, int messageType, Object message) {
+    public void sendMessage(TrackRenderer target, int messageType, Object message) {
     }
 
     @Override
-    public void b(N target, int messageType, Object message) {
+    public void blockingSendMessage(TrackRenderer target, int messageType, Object message) {
     }
 
     @Override

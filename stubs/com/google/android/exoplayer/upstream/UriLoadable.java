@@ -1,6 +1,5 @@
-// Stand-in for ExoPlayer 1 (a renderer, which Robolectric cannot run), under the names the app's
-// player code uses.
-// upstream.UriLoadable (the callers never name it, so it keeps its real name): only its Parser.
+// Stand-in for ExoPlayer 1 (a renderer, which Robolectric cannot run).
+// Only its Parser.
 package com.google.android.exoplayer.upstream;
 
 import java.io.IOException;

@@ -41,11 +41,14 @@ import android.widget.TextView;
 import com.calvavo.play.R;
 import com.calvavo.play.utils.AppUtils;
 import com.calvavo.play.utils.CustomTypefaceSpan;
-import com.google.android.exoplayer.N;
-import com.google.android.exoplayer.h.C;
-import com.google.android.exoplayer.h.s;
-import com.google.android.exoplayer.h_2;
-import com.google.android.exoplayer.j;
+import com.google.android.exoplayer.DummyTrackRenderer;
+import com.google.android.exoplayer.ExoPlayer;
+import com.google.android.exoplayer.TrackRenderer;
+import com.google.android.exoplayer.chunk.Format;
+import com.google.android.exoplayer.hls.HlsSampleSource;
+import com.google.android.exoplayer.upstream.BandwidthMeter;
+import com.google.android.exoplayer.util.PlayerControl;
+import com.google.android.exoplayer.util.Util;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.io.IOException;
@@ -56,9 +59,9 @@ import java.io.IOException;
  * and vertical swipes on the left half change brightness.
  */
 public class GPlayer extends AppCompatActivity implements
-        com.google.android.exoplayer.e.p.a_2 {
+        HlsSampleSource.EventListener {
 
-    j player;
+    ExoPlayer player;
     String mediaUrl;
     String shareUrl;
     String shareImageUrl;
@@ -88,7 +91,7 @@ public class GPlayer extends AppCompatActivity implements
      */
     public int castAvailable = 0;
     private int lastState;
-    private N videoRenderer;
+    private TrackRenderer videoRenderer;
     private final Handler uiHandler = new Handler();
     private final Runnable hideSystemUiRunnable = new HideSystemUiRunnable(this);
     final Runnable updateProgressRunnable = new UpdateProgressRunnable(this);
@@ -109,7 +112,7 @@ public class GPlayer extends AppCompatActivity implements
     Toolbar toolbar;
     String sourceType;
     private SurfaceView surfaceView;
-    private s playbackControl;
+    private PlayerControl playbackControl;
     private PlayerSource playerSource;
     TextView currentTimeView;
     int resumePosition = 0;
@@ -377,9 +380,9 @@ public class GPlayer extends AppCompatActivity implements
             return;
         }
         if (enabled) {
-            player.a(videoRenderer, 1, surfaceView.getHolder().getSurface());
+            player.sendMessage(videoRenderer, 1, surfaceView.getHolder().getSurface());
         } else {
-            player.b(videoRenderer, 1, surfaceView.getHolder().getSurface());
+            player.blockingSendMessage(videoRenderer, 1, surfaceView.getHolder().getSurface());
         }
     }
 
@@ -505,7 +508,7 @@ public class GPlayer extends AppCompatActivity implements
      * Any other value than "hls" or "others" throws.
      */
     private PlayerSource createMediaSource() {
-        String userAgent = C.a(this, getString(R.string.app_name));
+        String userAgent = Util.getUserAgent(this, getString(R.string.app_name));
 
         switch (sourceType) {
             case "hls":
@@ -609,9 +612,9 @@ public class GPlayer extends AppCompatActivity implements
         titleView.setText(appTitle);
         titleView.setVisibility(View.GONE);
 
-        player = j.b_2.a(2);
+        player = ExoPlayer.Factory.newInstance(2);
 
-        playbackControl = new s(player);
+        playbackControl = new PlayerControl(player);
 
         if (player != null) {
             playerSource = createMediaSource();
@@ -625,7 +628,7 @@ public class GPlayer extends AppCompatActivity implements
     }
 
     @Override
-    public void a(int window, long bytesLoaded) {
+    public void onLoadCanceled(int sourceId, long bytesLoaded) {
         // Do nothing.
     }
 
@@ -637,40 +640,25 @@ public class GPlayer extends AppCompatActivity implements
     }
 
     @Override
-    public void
-    a(int i, long
-            l, int
-                    i1, int
-                    i2, com.google.android.exoplayer.b.e_2
-                    format, long
-                    l1, long
-                    l2) {
+    public void onLoadStarted(int sourceId, long length, int type, int trigger, Format format,
+                              long mediaStartTimeMs, long mediaEndTimeMs) {
 
     }
 
     @Override
-    public void a(int i, long
-            l, int
-                    i1, int
-                    i2, com.google.android.exoplayer.b.e_2
-                    format, long
-                    l1, long
-                    l2, long
-                    l3, long
-                    l4) {
+    public void onLoadCompleted(int sourceId, long bytesLoaded, int type, int trigger, Format format,
+                                long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs,
+                                long loadDurationMs) {
 
     }
 
     @Override
-    public void a(int i, com.google.android.exoplayer.b.e_2
-            format, int
-                    i1, long
-                    l) {
+    public void onDownstreamFormatChanged(int sourceId, Format format, int trigger, long mediaTimeMs) {
 
     }
 
     @Override
-    public void a(int i, IOException e) {
+    public void onLoadError(int sourceId, IOException e) {
 
     }
 
@@ -678,19 +666,19 @@ public class GPlayer extends AppCompatActivity implements
      * Null entries are replaced before the array is handed to the player. Entry 0 is kept as the
      * video renderer used by setSurfaceEnabled.
      */
-    public void onRenderersBuilt(N[] renderers, com.google.android.exoplayer.g.d_2 trackSelections) {
+    public void onRenderersBuilt(TrackRenderer[] renderers, BandwidthMeter bandwidthMeter) {
         for (int i = 0; i < renderers.length; i++) {
             if (renderers[i] == null) {
                 // Convert a null renderer to a dummy renderer.
-                renderers[i] = new h_2();
+                renderers[i] = new DummyTrackRenderer();
             }
         }
 
         videoRenderer = renderers[0];
         setSurfaceEnabled(false);
 
-        player.a(renderers);
-        player.a(true);
+        player.prepare(renderers);
+        player.setPlayWhenReady(true);
     }
 
     void onPlayerError(Exception exception) {

@@ -3,11 +3,22 @@ package com.calvavo.play.media;
 import android.content.Context;
 import android.os.Handler;
 
-import com.google.android.exoplayer.E;
-import com.google.android.exoplayer.N;
-import com.google.android.exoplayer.g_2;
-import com.google.android.exoplayer.s;
-import com.google.android.exoplayer.u;
+import com.google.android.exoplayer.DefaultLoadControl;
+import com.google.android.exoplayer.MediaCodecAudioTrackRenderer;
+import com.google.android.exoplayer.MediaCodecSelector;
+import com.google.android.exoplayer.MediaCodecVideoTrackRenderer;
+import com.google.android.exoplayer.TrackRenderer;
+import com.google.android.exoplayer.hls.DefaultHlsTrackSelector;
+import com.google.android.exoplayer.hls.HlsChunkSource;
+import com.google.android.exoplayer.hls.HlsMasterPlaylist;
+import com.google.android.exoplayer.hls.HlsPlaylist;
+import com.google.android.exoplayer.hls.HlsPlaylistParser;
+import com.google.android.exoplayer.hls.HlsSampleSource;
+import com.google.android.exoplayer.hls.PtsTimestampAdjusterProvider;
+import com.google.android.exoplayer.upstream.DefaultAllocator;
+import com.google.android.exoplayer.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer.upstream.DefaultUriDataSource;
+import com.google.android.exoplayer.util.ManifestFetcher;
 
 import java.io.IOException;
 
@@ -50,13 +61,13 @@ class ManifestPlayerSource implements PlayerSource {
      * Asynchronously fetches the manifest and invoke a callback back on the {@link GPlayer} when
      * done.
      */
-    private static final class ManifestLoader implements com.google.android.exoplayer.h.m.b_2<com.google.android.exoplayer.e.i> {
+    private static final class ManifestLoader implements ManifestFetcher.ManifestCallback<HlsPlaylist> {
 
         private final Context context;
         private final String userAgent;
         private final String manifestUrl;
         private final GPlayer player;
-        private final com.google.android.exoplayer.h.m<com.google.android.exoplayer.e.i> manifestLoader;
+        private final ManifestFetcher<HlsPlaylist> manifestLoader;
 
         /**
          * Checked by both callbacks; when true, results are dropped.
@@ -70,21 +81,21 @@ class ManifestPlayerSource implements PlayerSource {
             this.manifestUrl = manifestUrl;
             this.player = player;
 
-            com.google.android.exoplayer.e.j parser = new com.google.android.exoplayer.e.j();
-            manifestLoader = new com.google.android.exoplayer.h.m<>(manifestUrl,
-                    new com.google.android.exoplayer.g.m(context, userAgent), parser);
+            HlsPlaylistParser parser = new HlsPlaylistParser();
+            manifestLoader = new ManifestFetcher<>(manifestUrl,
+                    new DefaultUriDataSource(context, userAgent), parser);
         }
 
         public void start() {
             // Passes the looper of the player's progress handler together with this listener.
-            manifestLoader.a(player.getProgressHandler().getLooper(), this);
+            manifestLoader.singleLoad(player.getProgressHandler().getLooper(), this);
         }
 
         /**
          * Called with the loaded manifest; builds the renderers for it.
          */
         @Override
-        public void a(final com.google.android.exoplayer.e.i manifest) {
+        public void onSingleManifest(final HlsPlaylist manifest) {
             // A manifest arriving after cancellation builds no renderers.
             if (canceled) {
                 return;
@@ -93,25 +104,25 @@ class ManifestPlayerSource implements PlayerSource {
             Handler mainHandler = player.getProgressHandler();
             // Unlike UriPlayerSource, the bandwidth meter here is created without the progress
             // handler.
-            g_2 loadControl = new g_2(new com.google.android.exoplayer.g.i(65536));
-            com.google.android.exoplayer.g.k bandwidthMeter = new com.google.android.exoplayer.g.k();
-            com.google.android.exoplayer.e.r drmSessionManager = new com.google.android.exoplayer.e.r();
-            if (manifest instanceof com.google.android.exoplayer.e.f_2) {
-                ((com.google.android.exoplayer.e.f_2) manifest).e.isEmpty();
+            DefaultLoadControl loadControl = new DefaultLoadControl(new DefaultAllocator(65536));
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+            PtsTimestampAdjusterProvider timestampAdjusterProvider = new PtsTimestampAdjusterProvider();
+            if (manifest instanceof HlsMasterPlaylist) {
+                ((HlsMasterPlaylist) manifest).subtitles.isEmpty();
             }
-            com.google.android.exoplayer.g.m dataSource =
-                    new com.google.android.exoplayer.g.m(context, bandwidthMeter, userAgent);
-            com.google.android.exoplayer.e.d_2 chunkSource = new com.google.android.exoplayer.e.d_2(true, dataSource, manifest,
-                    com.google.android.exoplayer.e.b_2.a(context), bandwidthMeter, drmSessionManager, 1);
+            DefaultUriDataSource dataSource =
+                    new DefaultUriDataSource(context, bandwidthMeter, userAgent);
+            HlsChunkSource chunkSource = new HlsChunkSource(true, dataSource, manifest,
+                    DefaultHlsTrackSelector.newDefaultInstance(context), bandwidthMeter, timestampAdjusterProvider, 1);
 
             // 16646144 equals 254 × 65536.
-            com.google.android.exoplayer.e.p sampleSource = new com.google.android.exoplayer.e.p(chunkSource, loadControl,
+            HlsSampleSource sampleSource = new HlsSampleSource(chunkSource, loadControl,
                     16646144, mainHandler, player, 0);
 
-            // Same slot order as UriPlayerSource: E at index 0, s at index 1.
-            N[] renderers = new N[2];
-            renderers[0] = new E(context, sampleSource, u.a, 1);
-            renderers[1] = new s(sampleSource, u.a);
+            // Same slot order as UriPlayerSource: video at index 0, audio at index 1.
+            TrackRenderer[] renderers = new TrackRenderer[2];
+            renderers[0] = new MediaCodecVideoTrackRenderer(context, sampleSource, MediaCodecSelector.DEFAULT, 1);
+            renderers[1] = new MediaCodecAudioTrackRenderer(sampleSource, MediaCodecSelector.DEFAULT);
 
             player.onRenderersBuilt(renderers, bandwidthMeter);
         }
@@ -120,7 +131,7 @@ class ManifestPlayerSource implements PlayerSource {
          * Called when loading the manifest failed.
          */
         @Override
-        public void a(IOException e) {
+        public void onSingleManifestError(IOException e) {
             // A failure after cancellation is not reported to the player.
             if (canceled) {
                 return;

@@ -3,10 +3,14 @@ package com.calvavo.play.media;
 import android.content.Context;
 import android.net.Uri;
 
-import com.google.android.exoplayer.E;
-import com.google.android.exoplayer.N;
-import com.google.android.exoplayer.s;
-import com.google.android.exoplayer.u;
+import com.google.android.exoplayer.MediaCodecAudioTrackRenderer;
+import com.google.android.exoplayer.MediaCodecSelector;
+import com.google.android.exoplayer.MediaCodecVideoTrackRenderer;
+import com.google.android.exoplayer.TrackRenderer;
+import com.google.android.exoplayer.extractor.ExtractorSampleSource;
+import com.google.android.exoplayer.upstream.DefaultAllocator;
+import com.google.android.exoplayer.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer.upstream.DefaultUriDataSource;
 
 /**
  * A {@link PlayerSource} built for playing a {@link Uri}.
@@ -37,17 +41,17 @@ class UriPlayerSource implements PlayerSource {
     @Override
     public void prepare(GPlayer player) {
         // 65536 here and 16777216 below are fixed; 16777216 equals 256 × 65536.
-        com.google.android.exoplayer.g.i allocator = new com.google.android.exoplayer.g.i(65536);
+        DefaultAllocator allocator = new DefaultAllocator(65536);
         // This meter reports through the player's progress handler, and the data source shares it.
-        com.google.android.exoplayer.g.k bandwidthMeter = new com.google.android.exoplayer.g.k(player.getProgressHandler(), null);
-        com.google.android.exoplayer.g.m dataSource =
-                new com.google.android.exoplayer.g.m(context, bandwidthMeter, userAgent);
-        com.google.android.exoplayer.d.i extractorSample
-                = new com.google.android.exoplayer.d.i(uri, dataSource, allocator, 16777216);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter(player.getProgressHandler(), null);
+        DefaultUriDataSource dataSource =
+                new DefaultUriDataSource(context, bandwidthMeter, userAgent);
+        ExtractorSampleSource extractorSample
+                = new ExtractorSampleSource(uri, dataSource, allocator, 16777216);
 
-        N[] renderers = new N[]{
-                new E(context, extractorSample, u.a, 1, 5000L),
-                new s(extractorSample, u.a, null, true)
+        TrackRenderer[] renderers = new TrackRenderer[]{
+                new MediaCodecVideoTrackRenderer(context, extractorSample, MediaCodecSelector.DEFAULT, 1, 5000L),
+                new MediaCodecAudioTrackRenderer(extractorSample, MediaCodecSelector.DEFAULT, null, true)
         };
         player.onRenderersBuilt(renderers, bandwidthMeter);
     }

@@ -1,17 +1,16 @@
-// Stand-in for ExoPlayer 1 (a renderer, which Robolectric cannot run), under the names the app's
-// player code uses.
-// util.Util: a(context, name) is getUserAgent.
-package com.google.android.exoplayer.h;
+// Stand-in for ExoPlayer 1 (a renderer, which Robolectric cannot run).
+// getUserAgent, the User-Agent of the player's requests.
+package com.google.android.exoplayer.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-public final class C {
-    private C() {
+public final class Util {
+    private Util() {
     }
 
-    public static String a(Context context, String applicationName) {
+    public static String getUserAgent(Context context, String applicationName) {
         String versionName;
         try {
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

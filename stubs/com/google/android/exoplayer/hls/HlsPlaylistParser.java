@@ -1,7 +1,6 @@
-// Stand-in for ExoPlayer 1 (a renderer, which Robolectric cannot run), under the names the app's
-// player code uses.
-// hls.HlsPlaylistParser: an M3U8 playlist is a master playlist when it lists variant streams.
-package com.google.android.exoplayer.e;
+// Stand-in for ExoPlayer 1 (a renderer, which Robolectric cannot run).
+// An M3U8 playlist is a master playlist when it lists variant streams.
+package com.google.android.exoplayer.hls;
 
 import com.google.android.exoplayer.upstream.UriLoadable;
 
@@ -12,12 +11,12 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class j implements UriLoadable.Parser<i> {
-    public j() {
+public final class HlsPlaylistParser implements UriLoadable.Parser<HlsPlaylist> {
+    public HlsPlaylistParser() {
     }
 
     @Override
-    public i parse(String connectionUrl, InputStream inputStream) throws IOException {
+    public HlsPlaylist parse(String connectionUrl, InputStream inputStream) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
         String line = reader.readLine();
         if (line == null || !line.trim().startsWith("#EXTM3U")) {
@@ -33,6 +32,6 @@ public final class j implements UriLoadable.Parser<i> {
                 subtitles.add(line);
             }
         }
-        return master ? new f_2(connectionUrl, subtitles) : new i(connectionUrl);
+        return master ? new HlsMasterPlaylist(connectionUrl, subtitles) : new HlsPlaylist(connectionUrl);
     }
 }

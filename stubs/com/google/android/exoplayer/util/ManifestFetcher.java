@@ -1,13 +1,12 @@
-// Stand-in for ExoPlayer 1 (a renderer, which Robolectric cannot run), under the names the app's
-// player code uses.
-// util.ManifestFetcher: a(looper, callback) is singleLoad; it GETs the manifest URL on a thread of
-// its own, parses the answer, and reports the manifest or the IOException on the given looper
-// (b_2 is ManifestCallback: a(manifest) onSingleManifest, a(e) onSingleManifestError).
-package com.google.android.exoplayer.h;
+// Stand-in for ExoPlayer 1 (a renderer, which Robolectric cannot run).
+// singleLoad GETs the manifest URL on a thread of its own, parses the answer, and reports the
+// manifest or the IOException to the ManifestCallback on the given looper.
+package com.google.android.exoplayer.util;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.exoplayer.upstream.DefaultUriDataSource;
 import com.google.android.exoplayer.upstream.UriLoadable;
 
 import java.io.IOException;
@@ -15,16 +14,16 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class m<T> {
+public class ManifestFetcher<T> {
     final String manifestUri;
     final UriLoadable.Parser<T> parser;
 
-    public m(String manifestUri, com.google.android.exoplayer.g.m uriDataSource, UriLoadable.Parser<T> parser) {
+    public ManifestFetcher(String manifestUri, DefaultUriDataSource uriDataSource, UriLoadable.Parser<T> parser) {
         this.manifestUri = manifestUri;
         this.parser = parser;
     }
 
-    public void a(Looper callbackLooper, final b_2<T> callback) {
+    public void singleLoad(Looper callbackLooper, final ManifestCallback<T> callback) {
         final Handler handler = new Handler(callbackLooper);
         new Thread(new Runnable() {
             @Override
@@ -34,14 +33,14 @@ public class m<T> {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.a(manifest);
+                            callback.onSingleManifest(manifest);
                         }
                     });
                 } catch (final IOException e) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.a(e);
+                            callback.onSingleManifestError(e);
                         }
                     });
                 }
@@ -63,9 +62,9 @@ public class m<T> {
         }
     }
 
-    public interface b_2<T> {
-        void a(T manifest);
+    public interface ManifestCallback<T> {
+        void onSingleManifest(T manifest);
 
-        void a(IOException e);
+        void onSingleManifestError(IOException e);
     }
 }
