@@ -40,6 +40,8 @@ import com.bumptech.glide.Glide;
 import com.calvavo.play.R;
 import com.calvavo.play.utils.BridgeCallRunnable;
 import com.calvavo.play.utils.ScreenUtils;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -707,14 +709,14 @@ public class LoadActivity extends AppCompatActivity {
 
     void showQualityTip() {
         if (!account.isOverlayQuality()) {
-            b.d.a.d_2 tPrompt = b.d.a.d_2.a(toolbar, R.id.action_quality, "Cambiar calidad", "Ahora puedes cambiar la calidad de vídeo cuando veas la rueda");
-            tPrompt.b(android.R.color.black);
-            tPrompt.c(R.color.white);
-            tPrompt.d(R.color.colorAccent);
-            tPrompt.d(true);
-            tPrompt.h(R.dimen.title_text_size);
-            tPrompt.f(android.R.color.black);
-            b.d.a.r.a(this, tPrompt, new LoadListenerAdapter(this));
+            TapTarget tPrompt = TapTarget.forToolbarMenuItem(toolbar, R.id.action_quality, "Cambiar calidad", "Ahora puedes cambiar la calidad de vídeo cuando veas la rueda");
+            tPrompt.dimColor(android.R.color.black);
+            tPrompt.outerCircleColor(R.color.white);
+            tPrompt.targetCircleColor(R.color.colorAccent);
+            tPrompt.transparentTarget(true);
+            tPrompt.titleTextDimen(R.dimen.title_text_size);
+            tPrompt.textColor(android.R.color.black);
+            TapTargetView.showFor(this, tPrompt, new LoadListenerAdapter(this));
         }
     }
 

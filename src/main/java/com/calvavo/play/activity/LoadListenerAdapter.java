@@ -1,9 +1,11 @@
 package com.calvavo.play.activity;
 
+import com.getkeepsafe.taptargetview.TapTargetView;
+
 /**
  * Saves the quality-tip-shown flag after the inherited callback has run.
  */
-class LoadListenerAdapter extends b.d.a.r.a_2 {
+class LoadListenerAdapter extends TapTargetView.Listener {
     final LoadActivity activity;
 
     LoadListenerAdapter(LoadActivity activity) {
@@ -11,8 +13,8 @@ class LoadListenerAdapter extends b.d.a.r.a_2 {
     }
 
     @Override
-    public void c(b.d.a.r view) {
-        super.c(view);
+    public void onTargetClick(TapTargetView view) {
+        super.onTargetClick(view);
         activity.account.setOverlayQuality(true);
     }
 }

@@ -1,9 +1,11 @@
 package com.calvavo.play.activity;
 
+import com.getkeepsafe.taptargetview.TapTargetView;
+
 /**
  * Saves the trailer-showcase-shown flag after the inherited callback has run.
  */
-class ShowcaseListener extends b.d.a.r.a_2 {
+class ShowcaseListener extends TapTargetView.Listener {
     final TrailerShowcaseTask outer;
 
     ShowcaseListener(TrailerShowcaseTask outer) {
@@ -11,8 +13,8 @@ class ShowcaseListener extends b.d.a.r.a_2 {
     }
 
     @Override
-    public void c(b.d.a.r materialShowcaseView) {
-        super.c(materialShowcaseView);
+    public void onTargetClick(TapTargetView view) {
+        super.onTargetClick(view);
         outer.activity.sessionManager.setOverlayTrailer(true);
     }
 }

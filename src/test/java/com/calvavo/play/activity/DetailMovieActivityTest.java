@@ -16,6 +16,7 @@ import com.calvavo.play.R;
 import com.calvavo.play.louder.LoaderActivity;
 import com.calvavo.play.model.Season;
 import com.calvavo.play.model.ShowDetail;
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.io.File;
@@ -93,7 +94,7 @@ public class DetailMovieActivityTest {
         // The trailer tip shows once, a moment later; a tap dismisses it and remembers it.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View tip = ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(1);
-        assertTrue(tip instanceof b.d.a.r);
+        assertTrue(tip instanceof TapTargetView);
         tip.performClick();
         assertTrue(activity.sessionManager.isOverlayTrailer());
 

@@ -1,8 +1,8 @@
-// Stand-in for the tap-target tip's TapTargetView (KeepSafe TapTargetView; only an AndroidX build is
-// served, not one for the support library), under the names its callers use: a small overlay added
-// to the activity's content frame that shows the tip's title and description over the target view.
-// A tap on it calls the listener's c(view) (onTargetClick), which by default dismisses it.
-package b.d.a;
+// Stand-in for KeepSafe TapTargetView's TapTargetView (only an AndroidX build is served, not one for
+// the support library): a small overlay added to the activity's content frame that shows the tip's
+// title and description over the target view. A tap on it calls the listener's onTargetClick, which
+// by default dismisses it.
+package com.getkeepsafe.taptargetview;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,15 +15,15 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class r extends FrameLayout {
-    final d_2 target;
-    final a_2 listener;
+public class TapTargetView extends FrameLayout {
+    final TapTarget target;
+    final Listener listener;
     final LinearLayout box;
 
-    r(Context context, d_2 target, a_2 listener) {
+    TapTargetView(Context context, TapTarget target, Listener listener) {
         super(context);
         this.target = target;
-        this.listener = listener != null ? listener : new a_2();
+        this.listener = listener != null ? listener : new Listener();
         if (target.dimColorRes != -1) {
             int dim = ContextCompat.getColor(context, target.dimColorRes);
             setBackgroundColor((dim & 0x00FFFFFF) | 0x4D000000);
@@ -61,15 +61,15 @@ public class r extends FrameLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                r.this.listener.c(r.this);
+                TapTargetView.this.listener.onTargetClick(TapTargetView.this);
             }
         });
     }
 
-    /** showFor: adds the tip over the activity's content. */
-    public static r a(Activity activity, d_2 target, a_2 listener) {
+    /** Adds the tip over the activity's content. */
+    public static TapTargetView showFor(Activity activity, TapTarget target, Listener listener) {
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        r view = new r(activity, target, listener);
+        TapTargetView view = new TapTargetView(activity, target, listener);
         content.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return view;
     }
@@ -97,10 +97,8 @@ public class r extends FrameLayout {
         }
     }
 
-    /** TapTargetView.Listener */
-    public static class a_2 {
-        /** onTargetClick */
-        public void c(r view) {
+    public static class Listener {
+        public void onTargetClick(TapTargetView view) {
             view.dismiss(true);
         }
     }
