@@ -15,6 +15,8 @@ import com.calvavo.play.adapter.MovieAdapter;
 import com.calvavo.play.anim.SnowView;
 import com.calvavo.play.model.ShowDetail;
 
+import net.steamcrafted.materialiconlib.MaterialIconUtils;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -24,13 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18: the icon-font helper, the grid's focus moves and the snowfall's redraw loop. */
+/** The icon-font helper, the grid's focus moves and the snowfall's redraw loop. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicHelpersTest {
 
     @Test
     public void iconGlyphsStartAtF001() {
-        assertEquals("\uf003", c.a.a.b_2.a(2));
+        assertEquals("\uf003", MaterialIconUtils.getIconString(2));
     }
 
     @Test
