@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14 account. */
+/** Account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12; its host pages and error text are in louder.HostParsersTest. */
+/** The older loader; its host pages and error text are in louder.HostParsersTest. */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 public class LoadActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 login. */
+/** Login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -45,7 +45,7 @@ import java.util.List;
 
 import server.PlayServer;
 
-/** J4 main hub. */
+/** Main hub. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

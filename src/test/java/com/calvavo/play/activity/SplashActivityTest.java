@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import server.PlayServer;
 
-/** J1 launch and J2 splash. */
+/** Launch and splash. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J15 push. */
+/** Push. */
 @RunWith(RobolectricTestRunner.class)
 public class FCMServiceTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17 ad dialog. */
+/** Ad dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AdDialogTest {
 
