@@ -156,7 +156,7 @@ public class DetailMovieActivity extends BaseActivity {
         Intent intent = new Intent(this, LoaderActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("poster", posterPath);
-        intent.putExtra("url", source.getOverview());
+        intent.putExtra("url", source.getUrl());
         intent.putExtra("id", movieId);
         startActivity(intent);
     }
@@ -172,7 +172,7 @@ public class DetailMovieActivity extends BaseActivity {
                 JSONObject object = sourcesArray.getJSONObject(i);
                 Season source = new Season();
                 source.setName(object.isNull("idioma") ? null : object.getString("idioma"));
-                source.setOverview(object.isNull("url") ? null : object.getString("url"));
+                source.setUrl(object.isNull("url") ? null : object.getString("url"));
                 sources.add(source);
             }
         } catch (JSONException e) {
@@ -215,7 +215,7 @@ public class DetailMovieActivity extends BaseActivity {
 
         // The catalogue item brings its sources; otherwise they are read from storage.
         if (item != null) {
-            sources = item.getSeasons();
+            sources = item.getSources();
         } else {
             com.google.android.gms.tasks.Task<Uri> task = FirebaseStorage.getInstance().getReference()
                     .child("sources/" + movieId + ".json").getDownloadUrl();

@@ -363,7 +363,7 @@ public class LoadActivity extends AppCompatActivity {
                     if (label != null) {
                         String finalSourceUrl = url_.replace(url_.substring(url_.length()-4),"");
                         com.calvavo.play.model.Season mModel = new com.calvavo.play.model.Season();
-                        mModel.setOverview(finalSourceUrl + "/" + label);
+                        mModel.setUrl(finalSourceUrl + "/" + label);
                         mModel.setName(label+"p"+" (" + bitrate + "/bitrate)");
                         videoSources.add(mModel);
                     } else {
@@ -449,7 +449,7 @@ public class LoadActivity extends AppCompatActivity {
                         Uri uri = Uri.parse(src);
 
                         com.calvavo.play.model.Season mModel = new com.calvavo.play.model.Season();
-                        mModel.setOverview(src);
+                        mModel.setUrl(src);
                         mModel.setName(label);
                         videoSources.add(mModel);
                     } else {

@@ -23,7 +23,7 @@ class ServerSelectListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         AlertDialog alert = (AlertDialog) dialogInterface;
         Season season = sourceList.get(alert.getListView().getCheckedItemPosition());
-        activity.mediaUrl = season.getOverview();
+        activity.mediaUrl = season.getUrl();
         activity.showPlayButtons();
         dialogInterface.dismiss();
     }

@@ -62,7 +62,7 @@ class VideoListResponseListener implements com.android.volley.Response.Listener<
                         }
 
                         Season eps = new Season();
-                        eps.setOverview(videoUrl);
+                        eps.setUrl(videoUrl);
                         eps.setName(quality);
                         results.add(eps);
 

@@ -21,11 +21,11 @@ class AudioChoiceListener implements DialogInterface.OnClickListener {
         AlertDialog alertDialog = (AlertDialog) dialog;
 
         ListView mListView = alertDialog.getListView();
-        // The checked position indexes getSeasons in the same order the names were listed in the
+        // The checked position indexes getSources in the same order the names were listed in the
         // dialog.
-        Season season = episode.getSeasons().get(mListView.getCheckedItemPosition());
-        // The overview of the chosen entry is used as the playback url.
-        String url = season.getOverview();
+        Season season = episode.getSources().get(mListView.getCheckedItemPosition());
+        // The url of the chosen entry is used as the playback url.
+        String url = season.getUrl();
         adapter.startPlayer(episode, url);
         dialog.dismiss();
     }

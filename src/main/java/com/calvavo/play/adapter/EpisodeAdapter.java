@@ -50,16 +50,16 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
     }
 
     final void showAudioDialog(final SeriesDetail episode) {
-        // A non-null first air date is used directly as the url and skips the audio dialog.
-        if (episode.getFirstAirDate() != null) {
-            startPlayer(episode, episode.getFirstAirDate());
+        // A non-null url is used directly and skips the audio dialog.
+        if (episode.getUrl() != null) {
+            startPlayer(episode, episode.getUrl());
             return;
         }
-        // Names follow getSeasons order; AudioChoiceListener maps the checked position back by
+        // Names follow getSources order; AudioChoiceListener maps the checked position back by
         // that order.
-        String[] audioList = new String[episode.getSeasons().size()];
-        for (int i = 0; i < episode.getSeasons().size(); i++) {
-            audioList[i] = episode.getSeasons().get(i).getName();
+        String[] audioList = new String[episode.getSources().size()];
+        for (int i = 0; i < episode.getSources().size(); i++) {
+            audioList[i] = episode.getSources().get(i).getName();
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("Audio");
@@ -97,8 +97,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
         // The fade-in runs on every bind, including rows recycled during scrolling.
         YoYo.with(Techniques.FadeIn).playOn(holder.cardView);
         SeriesDetail episode = visibleEpisodes.get(position);
-        // The chapter label is built from getOverview, not from the name.
-        holder.titleView.setText("Capítulo " + episode.getOverview());
+        // The chapter label is built from getCapitulo, not from the name.
+        holder.titleView.setText("Capítulo " + episode.getCapitulo());
         holder.cardView.setOnClickListener(new ChapterClickListener(this, episode));
     }
 

@@ -20,9 +20,9 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // A non-null tagline selects the detail screen and is passed as its first argument.
-        if (this.movie.getTagline() != null) {
-            DetailMovieActivity.start(this.adapter.context, this.movie.getTagline(), movie);
+        // A non-null id selects the detail screen and is passed as its first argument.
+        if (this.movie.getId() != null) {
+            DetailMovieActivity.start(this.adapter.context, this.movie.getId(), movie);
         } else {
             this.adapter.showAudioDialog(movie);
         }

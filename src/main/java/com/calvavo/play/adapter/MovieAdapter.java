@@ -78,7 +78,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
 
         // Loading into a recycled ImageView makes Glide cancel that view's earlier request.
         DrawableTypeRequest<String> request = Glide.with(holder.poster.getContext())
-                .load(movie.getStatus());
+                .load(movie.getPoster());
 
         request.listener(new PosterLoadListener(this, holder));
         request.into(holder.poster);
@@ -91,12 +91,12 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
 
     /**
      * Shows one single-choice row per season, in list order, so the checked index maps back to
-     * getSeasons().
+     * getSources().
      */
     void showAudioDialog(ShowDetail movie) {
-        String[] list = new String[movie.getSeasons().size()];
-        for (int i = 0; i < movie.getSeasons().size(); ++i) {
-            list[i] = movie.getSeasons().get(i).getName();
+        String[] list = new String[movie.getSources().size()];
+        for (int i = 0; i < movie.getSources().size(); ++i) {
+            list[i] = movie.getSources().get(i).getName();
         }
         AlertDialog.Builder dialog = new AlertDialog.Builder(this.context);
         dialog.setTitle("Audio");
@@ -117,15 +117,15 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
      */
     final void startPlayer(ShowDetail movie, Season season) {
         // Pro users get the alternate stream when one is available
-        String url = season.getOverview();
+        String url = season.getUrl();
         if (settings.isPro()) {
-            // Pro falls back to getOverview() when getPosterPath() is null, so url is the same as
+            // Pro falls back to getUrl() when getProUrl() is null, so url is the same as
             // for other users in that case.
-            url = season.getPosterPath() != null ? season.getPosterPath() : season.getOverview();
+            url = season.getProUrl() != null ? season.getProUrl() : season.getUrl();
         }
 
-        String title = movie.getHomepage();
-        String poster = movie.getStatus();
+        String title = movie.getName();
+        String poster = movie.getPoster();
         Intent intent = new Intent(this.context, LoaderActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("poster", poster);
@@ -134,12 +134,12 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
     }
 
     /**
-     * Case-insensitive substring match on getHomepage(); an empty text matches every item.
+     * Case-insensitive substring match on getName(); an empty text matches every item.
      */
     public void filterMovies(String text) {
         this.filteredMovies = new ArrayList<>();
         for (ShowDetail item: this.movies) {
-            if (item.getHomepage().toLowerCase().contains(text.toLowerCase())) {
+            if (item.getName().toLowerCase().contains(text.toLowerCase())) {
                 this.filteredMovies.add(item);
             }
         }

@@ -20,11 +20,11 @@ class PlayAudioClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Dialog rows were built in getSeasons() order, so the checked row index is the season
+        // Dialog rows were built in getSources() order, so the checked row index is the season
         // index.
         final int position = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
         // Relies on a checked row; the dialog pre-checks index 0.
-        Season season = movie.getSeasons().get(position);
+        Season season = movie.getSources().get(position);
         this.adapter.startPlayer(movie, season);
         dialog.dismiss();
     }

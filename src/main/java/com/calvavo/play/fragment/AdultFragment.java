@@ -108,11 +108,11 @@ public class AdultFragment extends Fragment {
 
                 ShowDetail showDetail = new ShowDetail();
                 String name = object.isNull("name") ? null : object.getString("name");
-                showDetail.setHomepage(name);
+                showDetail.setName(name);
                 String poster = object.isNull("poster") ? null : object.getString("poster");
-                showDetail.setStatus(poster);
+                showDetail.setPoster(poster);
                 String categoria = object.isNull("categoria") ? null : object.getString("categoria");
-                showDetail.setImdbId(categoria);
+                showDetail.setCategoria(categoria);
                 // Throws if "sources" is missing or not an array, which ends the whole parse at
                 // this item. Items with an empty sources array are left out.
                 JSONArray sourcesArray = object.getJSONArray("sources");
@@ -125,7 +125,7 @@ public class AdultFragment extends Fragment {
                         String idioma = episodesObject.isNull("idioma") ? null : episodesObject.getString("idioma");
                         episodeItem.setName(idioma);
                         String url = episodesObject.isNull("url") ? null : episodesObject.getString("url");
-                        episodeItem.setOverview(url);
+                        episodeItem.setUrl(url);
 
                         JSONArray downloadsArray = null;
                         // isNull is true for an absent key as well as an explicit null; either one
@@ -139,21 +139,21 @@ public class AdultFragment extends Fragment {
                                 JSONObject downloadObject = downloadsArray.getJSONObject(k);
                                 CastMember member = new CastMember();
                                 String serverName = downloadObject.isNull("server") ? null : downloadObject.getString("server");
-                                member.setName(serverName);
+                                member.setServer(serverName);
                                 String freeUrl = downloadObject.isNull("free") ? null : downloadObject.getString("free");
-                                member.setRole(freeUrl);
+                                member.setFree(freeUrl);
                                 String proUrl = downloadObject.isNull("pro") ? null : downloadObject.getString("pro");
-                                member.setImageUrl(proUrl);
+                                member.setPro(proUrl);
                                 downloadMember.add(member);
                                 // Set inside the loop, so an empty download array also leaves
                                 // downloads unset. The same list object is passed on every pass.
-                                episodeItem.setCast(downloadMember);
+                                episodeItem.setDownloads(downloadMember);
                             }
                         }
                         episodesList.add(episodeItem);
                         // The same list is set on every pass; after the loop the show holds all of
                         // its sources.
-                        showDetail.setSeasons(episodesList);
+                        showDetail.setSources(episodesList);
                     }
                     items.add(showDetail);
                 }

@@ -142,13 +142,13 @@ public class CastFragment extends Fragment {
 
                 ShowDetail showDetail = new ShowDetail();
                 String id = object.isNull("id") ? null : object.getString("id");
-                showDetail.setTagline(id);
+                showDetail.setId(id);
                 String name = object.isNull("name") ? null : object.getString("name");
-                showDetail.setHomepage(name);
+                showDetail.setName(name);
                 String poster = object.isNull("poster") ? null : object.getString("poster");
-                showDetail.setStatus(poster);
+                showDetail.setPoster(poster);
                 String categoria = object.isNull("categoria") ? null : object.getString("categoria");
-                showDetail.setImdbId(categoria);
+                showDetail.setCategoria(categoria);
                 // Throws if "sources" is missing or not an array, which ends the whole parse.
                 // Items with an empty sources array are left out.
                 JSONArray sourcesArray = object.getJSONArray("sources");
@@ -161,7 +161,7 @@ public class CastFragment extends Fragment {
                         String idioma = episodesObject.isNull("idioma") ? null : episodesObject.getString("idioma");
                         episodeItem.setName(idioma);
                         String url = episodesObject.isNull("url") ? null : episodesObject.getString("url");
-                        episodeItem.setOverview(url);
+                        episodeItem.setUrl(url);
                         JSONArray downloadsArray = null;
                         if (!episodesObject.isNull("download")) {
                             downloadsArray = episodesObject.getJSONArray("download");
@@ -172,17 +172,17 @@ public class CastFragment extends Fragment {
                                 JSONObject downloadObject = downloadsArray.getJSONObject(k);
                                 CastMember member = new CastMember();
                                 String serverName = downloadObject.isNull("server") ? null : downloadObject.getString("server");
-                                member.setName(serverName);
+                                member.setServer(serverName);
                                 String freeUrl = downloadObject.isNull("free") ? null : downloadObject.getString("free");
-                                member.setRole(freeUrl);
+                                member.setFree(freeUrl);
                                 String proUrl = downloadObject.isNull("pro") ? null : downloadObject.getString("pro");
-                                member.setImageUrl(proUrl);
+                                member.setPro(proUrl);
                                 downloadMember.add(member);
-                                episodeItem.setCast(downloadMember);
+                                episodeItem.setDownloads(downloadMember);
                             }
                         }
                         episodesList.add(episodeItem);
-                        showDetail.setSeasons(episodesList);
+                        showDetail.setSources(episodesList);
                     }
 
                     items.add(showDetail);
@@ -190,7 +190,7 @@ public class CastFragment extends Fragment {
             }
 
             /**
-             * Find distinct imdbId items from items list
+             * Find distinct categoria items from items list
              * Then populate tabNames
              **/
 
@@ -198,9 +198,9 @@ public class CastFragment extends Fragment {
                 // Only non-null keys become tabs, and repeats are skipped in first-seen order. For
                 // example, "a", "b", "a" gives tabs a and b. tabNames is not cleared here, so a
                 // repeated load adds only new keys.
-                String imdbId = items.get(i).getImdbId();
-                if (imdbId != null && !tabNames.contains(imdbId)) {
-                    tabNames.add(imdbId);
+                String categoria = items.get(i).getCategoria();
+                if (categoria != null && !tabNames.contains(categoria)) {
+                    tabNames.add(categoria);
                 }
             }
 

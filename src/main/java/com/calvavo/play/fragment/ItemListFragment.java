@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One season tab: the episodes whose temporada (held in backdropPath) matches; "" lists them all.
+ * One season tab: the episodes whose temporada matches; "" lists them all.
  */
 public class ItemListFragment extends Fragment {
 
@@ -49,7 +49,7 @@ public class ItemListFragment extends Fragment {
         String temporada = getArguments().getString("temporada");
         List<SeriesDetail> episodes = new ArrayList<>();
         for (SeriesDetail episode : seasons) {
-            if (temporada.equals("") || temporada.equals(episode.getBackdropPath())) {
+            if (temporada.equals("") || temporada.equals(episode.getTemporada())) {
                 episode.setName(getArguments().getString("name"));
                 episode.setPosterPath(getArguments().getString("poster"));
                 episodes.add(episode);

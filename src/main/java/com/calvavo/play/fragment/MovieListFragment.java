@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One catalogue tab: the items whose categoria (getImdbId) is this tab's, in a grid.
+ * One catalogue tab: the items whose categoria is this tab's, in a grid.
  */
 public class MovieListFragment extends Fragment {
 
@@ -53,7 +53,7 @@ public class MovieListFragment extends Fragment {
         String category = getArguments().getString("category");
         items.clear();
         for (ShowDetail item : allItems) {
-            if (category.equals(item.getImdbId())) {
+            if (category.equals(item.getCategoria())) {
                 items.add(item);
             }
         }

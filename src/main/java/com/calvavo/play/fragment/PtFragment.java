@@ -96,13 +96,11 @@ public class PtFragment extends Fragment {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject currentItem = (JSONObject) jsonArray.get(i);
 
-                // ShowDetail setters are reused as slots: tagline holds id, homepage holds name,
-                // status holds poster and imdbId holds categoria.
                 ShowDetail itemDetail = new ShowDetail();
-                itemDetail.setTagline(currentItem.isNull("id")? null : currentItem.getString("id"));
-                itemDetail.setHomepage(currentItem.isNull("name")? null : currentItem.getString("name"));
-                itemDetail.setStatus(currentItem.isNull("poster")? null : currentItem.getString("poster"));
-                itemDetail.setImdbId(currentItem.isNull("categoria")? null : currentItem.getString("categoria"));
+                itemDetail.setId(currentItem.isNull("id")? null : currentItem.getString("id"));
+                itemDetail.setName(currentItem.isNull("name")? null : currentItem.getString("name"));
+                itemDetail.setPoster(currentItem.isNull("poster")? null : currentItem.getString("poster"));
+                itemDetail.setCategoria(currentItem.isNull("categoria")? null : currentItem.getString("categoria"));
 
 
                 JSONArray jsonSeasonArray = currentItem.getJSONArray("sources");
@@ -117,12 +115,12 @@ public class PtFragment extends Fragment {
                 for (int j = 0; j < jsonSeasonArray.length(); j++) {
                     JSONObject jSeason = jsonSeasonArray.getJSONObject(j);
 
-                    // Season name holds idioma and overview holds url.
+                    // Season name holds idioma.
                     Season season = new Season();
                     season.setName(jSeason.isNull("idioma")? null : jSeason.getString("idioma"));
-                    season.setOverview(jSeason.isNull("url")? null : jSeason.getString("url"));
+                    season.setUrl(jSeason.isNull("url")? null : jSeason.getString("url"));
 
-                    // A missing or null download key leaves the season without a cast list.
+                    // A missing or null download key leaves the season without a downloads list.
                     JSONArray castJsonArray = jSeason.isNull("download")? null : jSeason.getJSONArray("download");
                     if (castJsonArray != null){
                         List<CastMember> castMemberList = new ArrayList<>();
@@ -130,20 +128,18 @@ public class PtFragment extends Fragment {
                         for (int k = 0; k < castJsonArray.length(); k++) {
                             JSONObject cast = castJsonArray.getJSONObject(k);
 
-                            // CastMember name holds server, role holds free and imageUrl holds
-                            // pro.
                             CastMember castMember = new CastMember();
-                            castMember.setName(cast.isNull("server")? null : cast.getString("server"));
-                            castMember.setRole(cast.isNull("free")? null : cast.getString("free"));
-                            castMember.setImageUrl(cast.isNull("pro")? null : cast.getString("pro"));
+                            castMember.setServer(cast.isNull("server")? null : cast.getString("server"));
+                            castMember.setFree(cast.isNull("free")? null : cast.getString("free"));
+                            castMember.setPro(cast.isNull("pro")? null : cast.getString("pro"));
                             castMemberList.add(castMember);
 
-                            season.setCast(castMemberList);
+                            season.setDownloads(castMemberList);
                         }
                     }
                     seasonArrayList.add(season);
 
-                    itemDetail.setSeasons(seasonArrayList);
+                    itemDetail.setSources(seasonArrayList);
                 }
                 items.add(itemDetail);
             }
@@ -151,7 +147,7 @@ public class PtFragment extends Fragment {
             // Collects distinct categories in first-seen order, and items without one get no tab.
             // tabTitles lives as long as the view, so a later parse only appends to it.
             for (int i = 0; i < items.size(); i++) {
-                String categoriaTitle = items.get(i).getImdbId();
+                String categoriaTitle = items.get(i).getCategoria();
                 if (categoriaTitle == null){
                     continue;
                 }

@@ -125,27 +125,25 @@ public class TemporadasFragment extends Fragment {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject currentItem = (JSONObject) jsonArray.get(i);
 
-                // SeriesDetail setters are reused as slots: backdropPath holds temporada, overview
-                // holds capitulo and firstAirDate holds url.
                 SeriesDetail seriesDetail = new SeriesDetail();
-                seriesDetail.setBackdropPath(currentItem.getString("temporada"));
-                seriesDetail.setOverview(currentItem.isNull("capitulo")? null : currentItem.getString("capitulo"));
-                seriesDetail.setFirstAirDate(currentItem.isNull("url")? null : currentItem.getString("url"));
+                seriesDetail.setTemporada(currentItem.getString("temporada"));
+                seriesDetail.setCapitulo(currentItem.isNull("capitulo")? null : currentItem.getString("capitulo"));
+                seriesDetail.setUrl(currentItem.isNull("url")? null : currentItem.getString("url"));
 
                 // episodes
                 JSONArray jsonEpisodes = currentItem.optJSONArray("sources");
                 // sources is optional, and without it the entry has no episode list. Each
-                // episode's name holds idioma and its overview holds url.
+                // episode's name holds idioma.
                 if (jsonEpisodes != null) {
                     List<Season> episodeArrayList = new ArrayList<>();
                     for (int j = 0; j < jsonEpisodes.length(); j++) {
                         JSONObject jsonEp = jsonEpisodes.getJSONObject(j);
                         Season episode = new Season();
                         episode.setName(jsonEp.isNull("idioma")? null : jsonEp.getString("idioma"));
-                        episode.setOverview(jsonEp.isNull("url")? null : jsonEp.getString("url"));
+                        episode.setUrl(jsonEp.isNull("url")? null : jsonEp.getString("url"));
                         episodeArrayList.add(episode);
 
-                        seriesDetail.setSeasons(episodeArrayList);
+                        seriesDetail.setSources(episodeArrayList);
                     }
                 }
                 seasons.add(seriesDetail);
@@ -154,7 +152,7 @@ public class TemporadasFragment extends Fragment {
             // Tab titles are distinct temporada values in first-seen order, e.g. 1, 1, 2 gives two
             // tabs. tabTitles lives as long as the view, so a later parse only appends to it.
             for (int i = 0; i < seasons.size(); i++) {
-                String temporadaTitle = seasons.get(i).getBackdropPath();
+                String temporadaTitle = seasons.get(i).getTemporada();
                 if (temporadaTitle != null && !tabTitles.contains(temporadaTitle))
                     tabTitles.add(temporadaTitle);
 

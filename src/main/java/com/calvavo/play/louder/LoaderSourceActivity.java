@@ -97,7 +97,7 @@ public class LoaderSourceActivity extends AppCompatActivity {
                     if (src != null && src.endsWith(".mp4")) {
                         Uri mVideoUrl = Uri.parse(src);
                         Season videoItem = new Season();
-                        videoItem.setOverview(src);
+                        videoItem.setUrl(src);
                         videoItem.setName(label + " (" + language + ")");
                         videoItems.add(videoItem);
                     }
@@ -150,7 +150,7 @@ public class LoaderSourceActivity extends AppCompatActivity {
                     if (src != null && src.endsWith(".mp4")) {
                         Uri mVideoUrl = Uri.parse(src);
                         Season videoItem = new Season();
-                        videoItem.setOverview(src);
+                        videoItem.setUrl(src);
                         videoItem.setName(label);
                         videoItems.add(videoItem);
 
@@ -197,7 +197,7 @@ public class LoaderSourceActivity extends AppCompatActivity {
 
         for (int i = 0; i < Math.min(list.size(), list1.size()); i++) {
             Season videoItem = new Season();
-            videoItem.setOverview(list1.get(i));
+            videoItem.setUrl(list1.get(i));
             videoItem.setName(list.get(i));
             videoItems.add(videoItem);
 

@@ -26,8 +26,8 @@ class SourceChoiceListener implements DialogInterface.OnClickListener {
         // order and one entry must be checked.
         int j=lv.getCheckedItemPosition();
         Season season=(Season)items.get(j);
-        // The chosen Season's overview is passed on as the video link.
-        activity.returnVideoLink(season.getOverview());
+        // The chosen Season's url is passed on as the video link.
+        activity.returnVideoLink(season.getUrl());
         dialogInterface.dismiss();
     }
 }

@@ -63,7 +63,7 @@ class VideoListCallback implements com.android.volley.Response.Listener<String> 
                     }
 
                     Season item = new Season();
-                    item.setOverview(link);
+                    item.setUrl(link);
                     item.setName(quality);
                     activity.videoItems.add(item);
 

@@ -5,12 +5,12 @@ package com.calvavo.play.model;
  */
 public class CastMember {
 
-    private String name;
-    private String imageUrl;
-    private String role;
+    private String server;
+    private String pro;
+    private String free;
 
 
-    public void setName(String name) { this.name = name; }
-    public void setRole(String role) { this.role = role; }
-    public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
+    public void setServer(String server) { this.server = server; }
+    public void setFree(String free) { this.free = free; }
+    public void setPro(String pro) { this.pro = pro; }
 }

@@ -3,14 +3,15 @@ package com.calvavo.play.model;
 import java.util.List;
 
 /**
- * The cast list is stored as given, not copied. posterPath has no setter here.
+ * One playable source: its label and url. The downloads list is stored as given, not copied.
+ * proUrl has no setter here.
  */
 public class Season {
 
     private String name;
-    private String overview;
-    private String posterPath;
-    private List<CastMember> cast;
+    private String url;
+    private String proUrl;
+    private List<CastMember> downloads;
 
     public String getName() {
         return name;
@@ -20,19 +21,19 @@ public class Season {
         this.name = name;
     }
 
-    public void setCast(List<CastMember> cast) {
-        this.cast = cast;
+    public void setDownloads(List<CastMember> downloads) {
+        this.downloads = downloads;
     }
 
-    public String getOverview() {
-        return overview;
+    public String getUrl() {
+        return url;
     }
 
-    public void setOverview(String overview) {
-        this.overview = overview;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
-    public String getPosterPath() {
-        return posterPath;
+    public String getProUrl() {
+        return proUrl;
     }
 }

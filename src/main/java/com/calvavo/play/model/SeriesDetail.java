@@ -3,28 +3,28 @@ package com.calvavo.play.model;
 import java.util.List;
 
 /**
- * Plain settable holder. The air date stays an unparsed string, and seasons shares the caller's
- * list.
+ * One episode of a show: its temporada, capitulo and url, and the sources (shared with the caller's
+ * list).
  */
 public class SeriesDetail {
 
-    private String overview;
+    private String capitulo;
     private String name;
-    private String backdropPath;
-    private String firstAirDate;
+    private String temporada;
+    private String url;
     private String posterPath;
-    private List<Season> seasons;
+    private List<Season> sources;
 
-    public String getOverview() {
-        return overview;
+    public String getCapitulo() {
+        return capitulo;
     }
 
-    public void setSeasons(List<Season> seasons) {
-        this.seasons = seasons;
+    public void setSources(List<Season> sources) {
+        this.sources = sources;
     }
 
-    public void setOverview(String overview) {
-        this.overview = overview;
+    public void setCapitulo(String capitulo) {
+        this.capitulo = capitulo;
     }
 
     public String getPosterPath() {
@@ -43,23 +43,23 @@ public class SeriesDetail {
         this.name = name;
     }
 
-    public List<Season> getSeasons() {
-        return seasons;
+    public List<Season> getSources() {
+        return sources;
     }
 
-    public void setBackdropPath(String backdropPath) {
-        this.backdropPath = backdropPath;
+    public void setTemporada(String temporada) {
+        this.temporada = temporada;
     }
 
-    public String getBackdropPath() {
-        return backdropPath;
+    public String getTemporada() {
+        return temporada;
     }
 
-    public void setFirstAirDate(String firstAirDate) {
-        this.firstAirDate = firstAirDate;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
-    public String getFirstAirDate() {
-        return firstAirDate;
+    public String getUrl() {
+        return url;
     }
 }

@@ -3,53 +3,53 @@ package com.calvavo.play.model;
 import java.util.List;
 
 /**
- * Plain holder with no key names. seasons keeps the caller's list without copying it.
+ * A catalogue item. sources keeps the caller's list without copying it.
  */
 public class ShowDetail {
 
-    private String imdbId;
-    private String tagline;
-    private String status;
-    private String homepage;
-    private List<Season> seasons;
+    private String categoria;
+    private String id;
+    private String poster;
+    private String name;
+    private List<Season> sources;
 
-    public String getImdbId() {
-        return imdbId;
+    public String getCategoria() {
+        return categoria;
     }
 
-    public void setSeasons(List<Season> seasons) {
-        this.seasons = seasons;
+    public void setSources(List<Season> sources) {
+        this.sources = sources;
     }
 
-    public void setImdbId(String imdbId) {
-        this.imdbId = imdbId;
+    public void setCategoria(String categoria) {
+        this.categoria = categoria;
     }
 
-    public String getTagline() {
-        return tagline;
+    public String getId() {
+        return id;
     }
 
-    public void setTagline(String tagline) {
-        this.tagline = tagline;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getStatus() {
-        return status;
+    public String getPoster() {
+        return poster;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setPoster(String poster) {
+        this.poster = poster;
     }
 
-    public String getHomepage() {
-        return homepage;
+    public String getName() {
+        return name;
     }
 
-    public void setHomepage(String homepage) {
-        this.homepage = homepage;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public List<Season> getSeasons() {
-        return seasons;
+    public List<Season> getSources() {
+        return sources;
     }
 }

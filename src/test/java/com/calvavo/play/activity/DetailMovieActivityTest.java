@@ -118,11 +118,11 @@ public class DetailMovieActivityTest {
     public void catalogueItemBringsItsOwnSources() throws Exception {
         Season source = new Season();
         source.setName("Castellano");
-        source.setOverview("https://videohost.example/e/matrix-es");
+        source.setUrl("https://videohost.example/e/matrix-es");
         List<Season> sources = new ArrayList<>();
         sources.add(source);
         ShowDetail item = new ShowDetail();
-        item.setSeasons(sources);
+        item.setSources(sources);
 
         final DetailMovieActivity activity = open("603", item);
         assertSame(sources, activity.sources);

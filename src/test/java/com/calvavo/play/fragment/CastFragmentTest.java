@@ -110,7 +110,7 @@ public class CastFragmentTest {
         assertEquals("550", detail.getStringExtra("id"));
         Field item = DetailMovieActivity.class.getDeclaredField("item");
         item.setAccessible(true);
-        assertEquals("El club de la pelea", ((ShowDetail) item.get(null)).getHomepage());
+        assertEquals("El club de la pelea", ((ShowDetail) item.get(null)).getName());
 
         // One without an id asks for the audio; "Reproducir" plays the chosen source.
         estrenos.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -200,7 +200,7 @@ public class CastFragmentTest {
         List<ShowDetail> movies = new ArrayList<>();
         for (String name : new String[]{"Matrix", "Matrix Recargado", "El club de la pelea"}) {
             ShowDetail movie = new ShowDetail();
-            movie.setHomepage(name);
+            movie.setName(name);
             movies.add(movie);
         }
         MovieAdapter adapter = new MovieAdapter(movies, RuntimeEnvironment.getApplication(), null);
