@@ -92,14 +92,14 @@ public class AccountActivity extends BaseActivity {
             mSize.setChecked(true);
         }
 
-        mSize.setOnCheckedChangeListener(new AccountSwitchListener(this));
+        mSize.setOnCheckedChangeListener(new PosterSizeSwitchListener(this));
         // Pro users see this button as their support button.
         if (preferences.isPro()) {
             mPro.setVisibility(View.VISIBLE);
             mPro.setText("Soporte");
         }
         mPro.setOnClickListener(new SupportEmailClickListener(this));
-        mLogout.setOnClickListener(new AccountClickListener(this));
+        mLogout.setOnClickListener(new LogoutClickListener(this));
 
         // Attached before the stored choice is checked, so the setChecked call below also reaches
         // this listener.

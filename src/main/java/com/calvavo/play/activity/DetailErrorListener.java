@@ -3,9 +3,9 @@ package com.calvavo.play.activity;
 import android.view.View;
 
 class DetailErrorListener implements com.android.volley.Response.ErrorListener {
-    final DeepLinkListener parent;
+    final SourcesUrlSuccessListener parent;
 
-    DetailErrorListener(DeepLinkListener listener) {
+    DetailErrorListener(SourcesUrlSuccessListener listener) {
         this.parent = listener;
     }
 

@@ -204,7 +204,7 @@ public class DetailMovieActivity extends BaseActivity {
         movieId = getIntent().getStringExtra("id");
 
         ((AppBarLayout) findViewById(R.id.appbar)).addOnOffsetChangedListener(new AppBarOffsetListener(this));
-        playButton.setOnClickListener(new MovieListClickListener(this));
+        playButton.setOnClickListener(new SourceDialogClickListener(this));
         playIcon.setOnClickListener(new TrailerClickListener(this));
 
         TmdbApi api = TmdbClients.getV3Retrofit().create(TmdbApi.class);
@@ -219,7 +219,7 @@ public class DetailMovieActivity extends BaseActivity {
         } else {
             com.google.android.gms.tasks.Task<Uri> task = FirebaseStorage.getInstance().getReference()
                     .child("sources/" + movieId + ".json").getDownloadUrl();
-            task.addOnSuccessListener(new DeepLinkListener(this));
+            task.addOnSuccessListener(new SourcesUrlSuccessListener(this));
             task.addOnFailureListener(new DetailFailureListener(this));
         }
     }

@@ -3,9 +3,9 @@ package com.calvavo.play.activity;
 import org.json.JSONObject;
 
 class JsonResponseListener implements com.android.volley.Response.Listener<JSONObject> {
-    final DeepLinkListener activity;
+    final SourcesUrlSuccessListener activity;
 
-    JsonResponseListener(DeepLinkListener listener) {
+    JsonResponseListener(SourcesUrlSuccessListener listener) {
         this.activity = listener;
     }
 

@@ -139,9 +139,9 @@ public class LoadActivity extends AppCompatActivity {
         copyButton.setOnClickListener(new CopyLinkListener(this));
         downloadButton.setOnClickListener(new StoragePermissionClickListener(this));
         playButton.setOnClickListener(new PlayClickListener(this));
-        castChromecastButton.setOnClickListener(new ReportAndLoadClickListener(this));
-        castTvButton.setOnClickListener(new ReportAndFetchClickListener(this));
-        reportButton.setOnClickListener(new RetryClickListener(this));
+        castChromecastButton.setOnClickListener(new ChromecastClickListener(this));
+        castTvButton.setOnClickListener(new SmartTvClickListener(this));
+        reportButton.setOnClickListener(new ReportClickListener(this));
         // Load Admob Ad
         loadInterstitialAd();
         // Show loading animation
@@ -268,7 +268,7 @@ public class LoadActivity extends AppCompatActivity {
         dialog.setSingleChoiceItems(items,  0,
                 new DialogDismissListener(this));
         // Add the buttons
-        dialog.setPositiveButton("Listo", new ServerSelectListener(this, sourceList));
+        dialog.setPositiveButton("Listo", new QualitySelectListener(this, sourceList));
         // Create the AlertDialog object and return it
         AlertDialog materialDialog = dialog.create();
         materialDialog.show();
@@ -610,7 +610,7 @@ public class LoadActivity extends AppCompatActivity {
             smartTvDialog.setMessage("Necesita instalar el plugin para enviar contenido a su Smart TV.")
                     .setCancelable(false)
                     .setPositiveButton("Instalar ahora", new SmartTvPluginInstallListener(this, context))
-                    .setNegativeButton("Cancelar", new DismissDialogListener(this));
+                    .setNegativeButton("Cancelar", new DismissListener(this));
             AlertDialog alert11 = smartTvDialog.create();
             alert11.show();
         }
@@ -633,7 +633,7 @@ public class LoadActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.menu_loader, menu);
         if (url.contains("rapidvideo.com")) {
             menu.findItem(R.id.action_quality).setVisible(true);
-            runWhenLaidOut(toolbar, new LoadRunnable(this));
+            runWhenLaidOut(toolbar, new QualityTipRunnable(this));
         }
         return true;
     }
@@ -716,7 +716,7 @@ public class LoadActivity extends AppCompatActivity {
             tPrompt.transparentTarget(true);
             tPrompt.titleTextDimen(R.dimen.title_text_size);
             tPrompt.textColor(android.R.color.black);
-            TapTargetView.showFor(this, tPrompt, new LoadListenerAdapter(this));
+            TapTargetView.showFor(this, tPrompt, new QualityTipListener(this));
         }
     }
 

@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity {
         if (!TextUtils.isEmpty(remoteConfig.getString("sponsor_app_link"))) {
             sponsorLayout.setVisibility(View.VISIBLE);
             findViewById(R.id.sponsor_open).setOnClickListener(new SponsorClickListener(this));
-            findViewById(R.id.sponsor_dismiss).setOnClickListener(new MainDismissClickListener(this));
+            findViewById(R.id.sponsor_dismiss).setOnClickListener(new SponsorDismissClickListener(this));
         }
 
         String version = remoteConfig.getString(AppConfig.versionAppKey);
@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity {
 
         SwitchCompat onlyCc = (SwitchCompat) findViewById(R.id.only_cc);
         onlyCc.setChecked(sessionManager.isOnlyCc());
-        onlyCc.setOnCheckedChangeListener(new ProCheckedChangeListener(this));
+        onlyCc.setOnCheckedChangeListener(new OnlyChromecastCheckedChangeListener(this));
 
         userRef = FirebaseDatabase.getInstance().getReference().child("users").child(getCurrentUserId());
     }

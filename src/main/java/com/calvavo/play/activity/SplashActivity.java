@@ -58,7 +58,7 @@ public class SplashActivity extends AppCompatActivity {
 
         remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
         remoteConfig.fetch(0)
-                .addOnCompleteListener(new AuthCompleteListener(this))
+                .addOnCompleteListener(new ConfigFetchCompleteListener(this))
                 .addOnFailureListener(new SplashFetchFailureListener(this));
     }
 
@@ -68,7 +68,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * The decision AuthCompleteListener makes once the consent is given.
+     * The decision ConfigFetchCompleteListener makes once the consent is given.
      */
     void scheduleNavigation() {
         consentView.setVisibility(View.GONE);

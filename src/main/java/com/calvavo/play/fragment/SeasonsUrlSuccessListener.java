@@ -14,7 +14,7 @@ class SeasonsUrlSuccessListener implements com.google.android.gms.tasks.OnSucces
 
     /**
      * When the download URL resolves, it is requested. The response goes to
-     * SeasonsResponseListener and errors go to SeasonsErrorListener2.
+     * SeasonsResponseListener and errors go to SeasonsErrorResponseListener.
      */
     @Override
     public void onSuccess(Uri downloadUrl) {
@@ -22,7 +22,7 @@ class SeasonsUrlSuccessListener implements com.google.android.gms.tasks.OnSucces
         com.android.volley.toolbox.JsonObjectRequest seasonRequest = new com.android.volley.toolbox.JsonObjectRequest(0,
                 downloadUrl.toString(), null,
                 new SeasonsResponseListener(this),
-                new SeasonsErrorListener2(this));
+                new SeasonsErrorResponseListener(this));
 
         App.getInstance().addToRequestQueue(seasonRequest);
     }

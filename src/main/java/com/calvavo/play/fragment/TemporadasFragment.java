@@ -197,9 +197,9 @@ public class TemporadasFragment extends Fragment {
                 .child(this.urlBuilder.getTempDefault() + this.contentId + ".json")
                 .getDownloadUrl();
 
-        // URL success goes to SeasonsUrlSuccessListener and failure goes to SeasonsErrorListener.
+        // URL success goes to SeasonsUrlSuccessListener and failure goes to SeasonsFailureListener.
         storageDownloadUrl.addOnSuccessListener(new SeasonsUrlSuccessListener(this));
-        storageDownloadUrl.addOnFailureListener(new SeasonsErrorListener(this));
+        storageDownloadUrl.addOnFailureListener(new SeasonsFailureListener(this));
     }
 
 

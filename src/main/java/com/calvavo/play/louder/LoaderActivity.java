@@ -174,10 +174,10 @@ public class LoaderActivity extends AppCompatActivity {
         statusText.setTypeface(buttonTypeface);
 
         downloadButton.setOnClickListener(new StoragePermissionClickListener(this));
-        playButton.setOnClickListener(new InterstitialAdClickListener(this));
-        castButton.setOnClickListener(new PlayAdClickListener(this));
-        tvButton.setOnClickListener(new SecondAdClickListener(this));
-        reportButton.setOnClickListener(new RetryClickListener(this));
+        playButton.setOnClickListener(new PlayClickListener(this));
+        castButton.setOnClickListener(new CastClickListener(this));
+        tvButton.setOnClickListener(new TvClickListener(this));
+        reportButton.setOnClickListener(new ReportClickListener(this));
 
         if (poster != null && !TextUtils.isEmpty(poster)) {
             Glide.with(getApplicationContext()).load(poster).into(coverImage);
@@ -278,7 +278,7 @@ public class LoaderActivity extends AppCompatActivity {
             builder.setTitle("Aplicación no instalada");
             builder.setMessage("Debe instalar la aplicación de gestor de descargas para guardar este contenido en su dispositivo.")
                     .setCancelable(true)
-                    .setPositiveButton("Instalar", new AdmInstallListener(this, targetPackage, targetActivity));
+                    .setPositiveButton("Instalar", new DownloadAppInstallListener(this, targetPackage, targetActivity));
 
             AlertDialog alert = builder.create();
             alert.show();
@@ -301,7 +301,7 @@ public class LoaderActivity extends AppCompatActivity {
         builder.setSingleChoiceItems(options, checkedItem, new LoaderDialogNoOpListener(this));
 
         builder.setPositiveButton("Enviar",
-                new QualityChoiceListener(this, targetActivity, link));
+                new TvAppChoiceListener(this, targetActivity, link));
 
         AlertDialog alert = builder.create();
         alert.show();

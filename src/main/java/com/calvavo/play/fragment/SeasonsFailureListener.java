@@ -7,11 +7,11 @@ import com.google.android.gms.tasks.OnFailureListener;
 /**
  * The storage lookup for seasons failed; tells the user seasons are not available yet.
  */
-class SeasonsErrorListener implements OnFailureListener {
+class SeasonsFailureListener implements OnFailureListener {
 
     final TemporadasFragment fragment;
 
-    SeasonsErrorListener(TemporadasFragment fragment) {
+    SeasonsFailureListener(TemporadasFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.calvavo.play.activity;
 
 import android.view.View;
 
-class MainDismissClickListener implements View.OnClickListener {
+class SponsorDismissClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-MainDismissClickListener(MainActivity activity) {this.activity=activity;}
+SponsorDismissClickListener(MainActivity activity) {this.activity=activity;}
 
     @Override
     public void onClick(View v) {

@@ -6,29 +6,24 @@ import com.calvavo.play.utils.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-class InterstitialAdClickListener implements View.OnClickListener {
+class CastClickListener implements View.OnClickListener {
 
     final LoaderActivity activity;
 
-    InterstitialAdClickListener(LoaderActivity activity){
+    CastClickListener(LoaderActivity activity){
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
 
-        if (activity.videoId != null) {
-            com.google.firebase.database.DatabaseReference databaseReference = activity.castSession.child("statistics").child(activity.videoId);
-            activity.attachCastListener(databaseReference);
-        }
-
         if (activity.linkResolver.isPro()) {
-            activity.playMatroska(activity, activity.downloadUrl);
+            activity.sendToGroovyPlugin(activity, activity.downloadUrl);
         } else {
 
             activity.interstitialAd = new InterstitialAd(activity);
-            activity.interstitialAd.setAdUnitId(AppConfig.rewardAdId);
-            activity.interstitialAd.setAdListener(new LoaderAdListener(this));
+            activity.interstitialAd.setAdUnitId(AppConfig.bannerAdId);
+            activity.interstitialAd.setAdListener(new CastAdListener(this));
 
             AppUtils.showToast(activity, "Espere un momento por favor...");
 

@@ -6,11 +6,11 @@ import com.calvavo.play.utils.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-class PlayAdClickListener implements View.OnClickListener {
+class TvClickListener implements View.OnClickListener {
 
     final LoaderActivity activity;
 
-    PlayAdClickListener(LoaderActivity activity){
+    TvClickListener(LoaderActivity activity){
         this.activity = activity;
     }
 
@@ -18,12 +18,12 @@ class PlayAdClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (activity.linkResolver.isPro()) {
-            activity.sendToGroovyPlugin(activity, activity.downloadUrl);
+            activity.showTvPluginChooser(activity, activity.downloadUrl);
         } else {
 
             activity.interstitialAd = new InterstitialAd(activity);
             activity.interstitialAd.setAdUnitId(AppConfig.bannerAdId);
-            activity.interstitialAd.setAdListener(new InterstitialAdListener(this));
+            activity.interstitialAd.setAdListener(new TvAdListener(this));
 
             AppUtils.showToast(activity, "Espere un momento por favor...");
 

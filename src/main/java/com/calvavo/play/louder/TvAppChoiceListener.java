@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
-class QualityChoiceListener implements DialogInterface.OnClickListener {
+class TvAppChoiceListener implements DialogInterface.OnClickListener {
     final LoaderActivity loaderActivity;
     final Activity activity;
     final String url;
 
-    QualityChoiceListener(LoaderActivity loaderActivity, Activity activity, String url) {
+    TvAppChoiceListener(LoaderActivity loaderActivity, Activity activity, String url) {
         this.loaderActivity = loaderActivity;
         this.activity = activity;
         this.url = url;

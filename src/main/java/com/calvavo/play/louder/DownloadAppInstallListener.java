@@ -8,12 +8,12 @@ import com.calvavo.play.utils.AppUtils;
 /**
  * Opens the store page of the download manager the dialog is about (ADM or IDM).
  */
-class AdmInstallListener implements DialogInterface.OnClickListener {
+class DownloadAppInstallListener implements DialogInterface.OnClickListener {
     final LoaderActivity activity;
     final String targetPackage;
     final Activity targetActivity;
 
-    AdmInstallListener(LoaderActivity activity, String targetPackage, Activity targetActivity) {
+    DownloadAppInstallListener(LoaderActivity activity, String targetPackage, Activity targetActivity) {
         this.activity = activity;
         this.targetPackage = targetPackage;
         this.targetActivity = targetActivity;

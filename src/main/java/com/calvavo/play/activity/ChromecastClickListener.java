@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the link to the Chromecast plugin.
  */
-class ReportAndLoadClickListener implements View.OnClickListener {
+class ChromecastClickListener implements View.OnClickListener {
     final LoadActivity activity;
 
-    ReportAndLoadClickListener(LoadActivity activity) {
+    ChromecastClickListener(LoadActivity activity) {
         this.activity = activity;
     }
 

@@ -1,10 +1,10 @@
 package com.calvavo.play.fragment;
 
-class SeasonsErrorListener2 implements com.android.volley.Response.ErrorListener {
+class SeasonsErrorResponseListener implements com.android.volley.Response.ErrorListener {
 
     final SeasonsUrlSuccessListener parent;
 
-    SeasonsErrorListener2(SeasonsUrlSuccessListener parent) {
+    SeasonsErrorResponseListener(SeasonsUrlSuccessListener parent) {
         this.parent = parent;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the link to the Smart TV plugin.
  */
-class ReportAndFetchClickListener implements View.OnClickListener {
+class SmartTvClickListener implements View.OnClickListener {
     final LoadActivity activity;
 
-    ReportAndFetchClickListener(LoadActivity activity) {
+    SmartTvClickListener(LoadActivity activity) {
         this.activity = activity;
     }
 

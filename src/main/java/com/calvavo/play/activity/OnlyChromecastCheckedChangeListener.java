@@ -2,10 +2,10 @@ package com.calvavo.play.activity;
 
 import android.widget.CompoundButton;
 
-class ProCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+class OnlyChromecastCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     final MainActivity activity;
 
-ProCheckedChangeListener(MainActivity activity) {this.activity=activity;}
+OnlyChromecastCheckedChangeListener(MainActivity activity) {this.activity=activity;}
 
     /**
      * Called when the checked state of a compound button has changed.

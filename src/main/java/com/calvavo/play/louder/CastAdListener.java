@@ -2,11 +2,11 @@ package com.calvavo.play.louder;
 
 import com.google.android.gms.ads.AdListener;
 
-class InterstitialAdListener extends AdListener {
+class CastAdListener extends AdListener {
 
-    final PlayAdClickListener clickListener;
+    final CastClickListener clickListener;
 
-    InterstitialAdListener(PlayAdClickListener clickListener){
+    CastAdListener(CastClickListener clickListener){
         this.clickListener = clickListener;
     }
 

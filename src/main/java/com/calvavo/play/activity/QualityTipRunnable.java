@@ -3,10 +3,10 @@ package com.calvavo.play.activity;
 /**
  * Runs once the toolbar is laid out, so the quality item exists for the tip.
  */
-class LoadRunnable implements Runnable {
+class QualityTipRunnable implements Runnable {
     final LoadActivity activity;
 
-    LoadRunnable(LoadActivity activity) {
+    QualityTipRunnable(LoadActivity activity) {
         this.activity = activity;
     }
 

@@ -1,9 +1,9 @@
 package com.calvavo.play.louder;
 
-class LoaderAdListener extends com.google.android.gms.ads.AdListener {
-    final InterstitialAdClickListener owner;
+class PlayAdListener extends com.google.android.gms.ads.AdListener {
+    final PlayClickListener owner;
 
-    LoaderAdListener(InterstitialAdClickListener owner) {
+    PlayAdListener(PlayClickListener owner) {
         super();
         this.owner = owner;
     }

@@ -2,10 +2,10 @@ package com.calvavo.play.activity;
 
 import android.view.View;
 
-class RetryClickListener implements View.OnClickListener {
+class ReportClickListener implements View.OnClickListener {
     final LoadActivity activity;
 
-    RetryClickListener(LoadActivity activity) {
+    ReportClickListener(LoadActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.calvavo.play.activity;
 
 import android.view.View;
 
-class MovieListClickListener implements View.OnClickListener {
+class SourceDialogClickListener implements View.OnClickListener {
     final DetailMovieActivity activity;
 
-MovieListClickListener(DetailMovieActivity activity) {this.activity=activity;}
+SourceDialogClickListener(DetailMovieActivity activity) {this.activity=activity;}
 
     @Override
     public void onClick(View view) {

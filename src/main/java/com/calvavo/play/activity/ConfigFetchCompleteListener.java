@@ -2,11 +2,11 @@ package com.calvavo.play.activity;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-class AuthCompleteListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
+class ConfigFetchCompleteListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
 
         final SplashActivity activity;
 
-        AuthCompleteListener(SplashActivity activity) {
+        ConfigFetchCompleteListener(SplashActivity activity) {
             this.activity=activity;
         }
 

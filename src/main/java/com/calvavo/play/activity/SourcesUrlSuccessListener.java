@@ -4,10 +4,10 @@ import android.net.Uri;
 
 import com.calvavo.play.App;
 
-class DeepLinkListener implements com.google.android.gms.tasks.OnSuccessListener<Uri> {
+class SourcesUrlSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Uri> {
     final DetailMovieActivity activity;
 
-    DeepLinkListener(DetailMovieActivity activity) {this.activity=activity;}
+    SourcesUrlSuccessListener(DetailMovieActivity activity) {this.activity=activity;}
 
 @Override
 public void onSuccess(Uri uri) {

@@ -10,11 +10,11 @@ import java.util.ArrayList;
 /**
  * The checked quality's link becomes the media url and the play buttons show.
  */
-class ServerSelectListener implements DialogInterface.OnClickListener {
+class QualitySelectListener implements DialogInterface.OnClickListener {
     final LoadActivity activity;
     final ArrayList<Season> sourceList;
 
-    ServerSelectListener(LoadActivity activity, ArrayList<Season> sourceList) {
+    QualitySelectListener(LoadActivity activity, ArrayList<Season> sourceList) {
         this.activity = activity;
         this.sourceList = sourceList;
     }

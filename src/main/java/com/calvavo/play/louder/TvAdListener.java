@@ -2,11 +2,11 @@ package com.calvavo.play.louder;
 
 import com.google.android.gms.ads.AdListener;
 
-class SecondAdListener extends AdListener {
+class TvAdListener extends AdListener {
 
-    final SecondAdClickListener clickListener;
+    final TvClickListener clickListener;
 
-    SecondAdListener(SecondAdClickListener clickListener){
+    TvAdListener(TvClickListener clickListener){
         this.clickListener = clickListener;
     }
 

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Stores the poster size chosen with the account screen's switch.
  */
-class AccountSwitchListener implements CompoundButton.OnCheckedChangeListener {
+class PosterSizeSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final AccountActivity activity;
 
-    AccountSwitchListener(AccountActivity activity) {
+    PosterSizeSwitchListener(AccountActivity activity) {
         this.activity = activity;
     }
 

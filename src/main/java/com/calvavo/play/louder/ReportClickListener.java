@@ -2,11 +2,11 @@ package com.calvavo.play.louder;
 
 import android.view.View;
 
-class RetryClickListener implements View.OnClickListener {
+class ReportClickListener implements View.OnClickListener {
 
     final LoaderActivity activity;
 
-    RetryClickListener(LoaderActivity activity){
+    ReportClickListener(LoaderActivity activity){
         this.activity = activity;
     }
 

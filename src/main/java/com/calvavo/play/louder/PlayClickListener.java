@@ -6,24 +6,29 @@ import com.calvavo.play.utils.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-class SecondAdClickListener implements View.OnClickListener {
+class PlayClickListener implements View.OnClickListener {
 
     final LoaderActivity activity;
 
-    SecondAdClickListener(LoaderActivity activity){
+    PlayClickListener(LoaderActivity activity){
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
 
+        if (activity.videoId != null) {
+            com.google.firebase.database.DatabaseReference databaseReference = activity.castSession.child("statistics").child(activity.videoId);
+            activity.attachCastListener(databaseReference);
+        }
+
         if (activity.linkResolver.isPro()) {
-            activity.showTvPluginChooser(activity, activity.downloadUrl);
+            activity.playMatroska(activity, activity.downloadUrl);
         } else {
 
             activity.interstitialAd = new InterstitialAd(activity);
-            activity.interstitialAd.setAdUnitId(AppConfig.bannerAdId);
-            activity.interstitialAd.setAdListener(new SecondAdListener(this));
+            activity.interstitialAd.setAdUnitId(AppConfig.rewardAdId);
+            activity.interstitialAd.setAdListener(new PlayAdListener(this));
 
             AppUtils.showToast(activity, "Espere un momento por favor...");
 

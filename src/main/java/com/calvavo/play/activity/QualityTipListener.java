@@ -5,10 +5,10 @@ import com.getkeepsafe.taptargetview.TapTargetView;
 /**
  * Saves the quality-tip-shown flag after the inherited callback has run.
  */
-class LoadListenerAdapter extends TapTargetView.Listener {
+class QualityTipListener extends TapTargetView.Listener {
     final LoadActivity activity;
 
-    LoadListenerAdapter(LoadActivity activity) {
+    QualityTipListener(LoadActivity activity) {
         this.activity = activity;
     }
 

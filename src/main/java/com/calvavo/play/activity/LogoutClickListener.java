@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The logout button: signs out and goes back to the start.
  */
-class AccountClickListener implements View.OnClickListener {
+class LogoutClickListener implements View.OnClickListener {
     final AccountActivity activity;
 
-    AccountClickListener(AccountActivity activity) {
+    LogoutClickListener(AccountActivity activity) {
         this.activity = activity;
     }
 
