@@ -36,11 +36,11 @@ public class AccountActivity extends BaseActivity {
     Button mPro;
 
     private com.google.firebase.database.DatabaseReference userRef;
-    private com.google.firebase.database.ValueEventListener authListener;
+    private com.google.firebase.database.ValueEventListener userListener;
     AppPreferences preferences;
     com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
 
-    RadioGroup qualityGroup;
+    RadioGroup playerTypeGroup;
     RadioButton chromecastButton;
     RadioButton tvButton;
 
@@ -81,9 +81,9 @@ public class AccountActivity extends BaseActivity {
         userRef = FirebaseDatabase.getInstance().getReference().child("users").child(getCurrentUserId());
 
         // These three views are looked up by hand rather than bound by ButterKnife.
-        qualityGroup = (RadioGroup) findViewById(R.id.radiogroup);
-        chromecastButton = (RadioButton) qualityGroup.findViewById(R.id.chromecast);
-        tvButton = (RadioButton) qualityGroup.findViewById(R.id.tv);
+        playerTypeGroup = (RadioGroup) findViewById(R.id.radiogroup);
+        chromecastButton = (RadioButton) playerTypeGroup.findViewById(R.id.chromecast);
+        tvButton = (RadioButton) playerTypeGroup.findViewById(R.id.tv);
 
         // The switch mirrors the stored poster size preference.
         if (!preferences.getPosterSize()) {
@@ -103,7 +103,7 @@ public class AccountActivity extends BaseActivity {
 
         // Attached before the stored choice is checked, so the setChecked call below also reaches
         // this listener.
-        qualityGroup.setOnCheckedChangeListener(new PlayerTypeListener(this));
+        playerTypeGroup.setOnCheckedChangeListener(new PlayerTypeListener(this));
 
         RadioButton radioButton;
 
@@ -142,14 +142,14 @@ public class AccountActivity extends BaseActivity {
         AccountInfoCallback callback= new AccountInfoCallback(this);
         userRef.addValueEventListener(callback);
         // Kept so onStop can remove the same instance.
-        authListener = callback;
+        userListener = callback;
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (authListener != null) {
-            userRef.removeEventListener(authListener);
+        if (userListener != null) {
+            userRef.removeEventListener(userListener);
         }
     }
 }

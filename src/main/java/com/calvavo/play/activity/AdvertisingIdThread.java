@@ -13,8 +13,8 @@ AdvertisingIdThread(LoginActivity activity) {this.activity=activity;}
 @Override
 public void run() {
         try {
-        activity.adListener = com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(activity);
-        activity.sessionManager.setDeviceId(activity.adListener.getId());
+        activity.advertisingIdInfo = com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(activity);
+        activity.sessionManager.setDeviceId(activity.advertisingIdInfo.getId());
         } catch (IOException e) {
         e.getMessage();
         } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException | com.google.android.gms.common.GooglePlayServicesRepairableException e) {

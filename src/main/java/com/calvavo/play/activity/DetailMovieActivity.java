@@ -60,9 +60,9 @@ public class DetailMovieActivity extends BaseActivity {
 
     String title;
     String posterPath;
-    String overview;
+    String posterFile;
     String overviewText;
-    String selectedLink;
+    String trailerKey;
 
     CollapsingToolbarLayout collapsingToolbar;
     ImageView backdropImage;
@@ -131,7 +131,7 @@ public class DetailMovieActivity extends BaseActivity {
     /**
      * Shows the trailer tip once, a moment after the trailer icon appears.
      */
-    void applyDelayedFont() {
+    void showTrailerTip() {
         if (!sessionManager.isOverlayTrailer()) {
             Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Regular.otf");
             new Handler().postDelayed(new TrailerShowcaseTask(this, typeface), 1000);
@@ -152,7 +152,7 @@ public class DetailMovieActivity extends BaseActivity {
         alert.show();
     }
 
-    void updateSelectedSource(Season source) {
+    void playSource(Season source) {
         Intent intent = new Intent(this, LoaderActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("poster", posterPath);
@@ -164,7 +164,7 @@ public class DetailMovieActivity extends BaseActivity {
     /**
      * Reads the "sources" array of a catalogue item: idioma and url of each.
      */
-    void loadMoviesFromResult(JSONObject response) {
+    void loadSourcesFromResult(JSONObject response) {
         sources.clear();
         try {
             JSONArray sourcesArray = response.getJSONArray("sources");

@@ -19,7 +19,7 @@ DialogItemClickListener(DetailMovieActivity activity) {this.activity=activity;}
     // order as sources.
     int newPosition = actualListView.getCheckedItemPosition();
     Season source = activity.sources.get(newPosition);
-    activity.updateSelectedSource(source);
+    activity.playSource(source);
     dialog.dismiss();
     }
 }

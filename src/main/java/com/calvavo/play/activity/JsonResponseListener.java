@@ -3,10 +3,10 @@ package com.calvavo.play.activity;
 import org.json.JSONObject;
 
 class JsonResponseListener implements com.android.volley.Response.Listener<JSONObject> {
-    final SourcesUrlSuccessListener activity;
+    final SourcesUrlSuccessListener parent;
 
     JsonResponseListener(SourcesUrlSuccessListener listener) {
-        this.activity = listener;
+        this.parent = listener;
     }
 
     /**
@@ -16,8 +16,8 @@ class JsonResponseListener implements com.android.volley.Response.Listener<JSONO
      */
     @Override
     public void onResponse(JSONObject response) {
-        // A null response is ignored, so movies load only from a real body.
+        // A null response is ignored, so sources load only from a real body.
         if (response != null)
-            activity.activity.loadMoviesFromResult(response);
+            parent.activity.loadSourcesFromResult(response);
     }
 }

@@ -60,7 +60,7 @@ public class LoadActivity extends AppCompatActivity {
     Toolbar toolbar;
     private ImageView loadingImage;
     private Typeface typeface;
-    com.calvavo.play.prefs.AppPreferences account;
+    com.calvavo.play.prefs.AppPreferences preferences;
     AnimatorSet animatorSet;
     TextView statusLabel;
     // Data
@@ -82,7 +82,7 @@ public class LoadActivity extends AppCompatActivity {
     ArrayList<com.calvavo.play.model.Season> videoSources = new ArrayList<>();
     // Webview
     WebView webView;
-    com.google.firebase.database.DatabaseReference castManager;
+    com.google.firebase.database.DatabaseReference database;
 
     String mediaUrl;
     // Admob ad
@@ -109,8 +109,8 @@ public class LoadActivity extends AppCompatActivity {
         posterUrl = intent.getStringExtra("poster");
         videoId = intent.getStringExtra("id");
 
-        account = new com.calvavo.play.prefs.AppPreferences(this);
-        castManager = com.google.firebase.database.FirebaseDatabase.getInstance().getReference();
+        preferences = new com.calvavo.play.prefs.AppPreferences(this);
+        database = com.google.firebase.database.FirebaseDatabase.getInstance().getReference();
         // Set fonts
         typeface = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Bold.otf");
         // Images
@@ -148,7 +148,7 @@ public class LoadActivity extends AppCompatActivity {
         showLoadingAnimation();
     }
     public void loadInterstitialAd() {
-        if (account.isPro()){
+        if (preferences.isPro()){
             loadVideoPage(url);
         } else {
             interstitialAd = new InterstitialAd(LoadActivity.this);
@@ -337,8 +337,8 @@ public class LoadActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    void attachCastListener(final com.google.firebase.database.DatabaseReference newCastManager) {
-        newCastManager.runTransaction(new PlayCountInterceptor(this));
+    void incrementPlayCount(final com.google.firebase.database.DatabaseReference statisticsRef) {
+        statisticsRef.runTransaction(new PlayCountInterceptor(this));
     }
 
     void parseSourcesFromHtml(String html_, String url_parse){
@@ -501,7 +501,7 @@ public class LoadActivity extends AppCompatActivity {
 
      void startDownload() {
         // Check if app pro
-        if (( account.isPro())) {
+        if (( preferences.isPro())) {
             enqueueDownload();
         } else {
             com.calvavo.play.utils.AppUtils.showToast(this, "Espere un momento por favor...");
@@ -574,9 +574,9 @@ public class LoadActivity extends AppCompatActivity {
             }
     }
 
-    void sendToChromecast(LoadActivity context, String videoId){
+    void sendToChromecast(LoadActivity context, String mediaUrl){
 
-        String url="http://plugin-host.example/plugin/"+videoId+"?8"+Uri.encode(title)+"=8"+Uri.encode(posterUrl);
+        String url="http://plugin-host.example/plugin/"+mediaUrl+"?8"+Uri.encode(title)+"=8"+Uri.encode(posterUrl);
         try{
             Uri deepLinkUri = Uri.parse(url);
             Intent appStartIntent = new Intent(Intent.ACTION_VIEW, deepLinkUri);
@@ -595,9 +595,9 @@ public class LoadActivity extends AppCompatActivity {
         }
     }
 
-    void sendToSmartTv(LoadActivity context, String videoId){
+    void sendToSmartTv(LoadActivity context, String mediaUrl){
 
-        String url="http://plugin-host.example/plugin/"+videoId+"?8"+Uri.encode(title)+"=8"+Uri.encode(posterUrl);
+        String url="http://plugin-host.example/plugin/"+mediaUrl+"?8"+Uri.encode(title)+"=8"+Uri.encode(posterUrl);
         try{
             Uri deepLinkUri = Uri.parse(url);
             Intent appStartIntent = new Intent(Intent.ACTION_VIEW, deepLinkUri);
@@ -708,7 +708,7 @@ public class LoadActivity extends AppCompatActivity {
     }
 
     void showQualityTip() {
-        if (!account.isOverlayQuality()) {
+        if (!preferences.isOverlayQuality()) {
             TapTarget tPrompt = TapTarget.forToolbarMenuItem(toolbar, R.id.action_quality, "Cambiar calidad", "Ahora puedes cambiar la calidad de vídeo cuando veas la rueda");
             tPrompt.dimColor(android.R.color.black);
             tPrompt.outerCircleColor(R.color.white);

@@ -21,7 +21,7 @@ public class LoginActivity extends BaseActivity {
 
     com.google.firebase.database.DatabaseReference database;
     AppPreferences sessionManager;
-    com.google.android.gms.ads.identifier.AdvertisingIdClient.Info adListener;
+    com.google.android.gms.ads.identifier.AdvertisingIdClient.Info advertisingIdInfo;
 
     EditText emailView;
     EditText passwordView;

@@ -22,7 +22,7 @@ class MovieDetailCallback implements retrofit2.Callback<MovieDetail> {
             String backdropPath = response.body().getBackdropPath();
             // Stored as a full w500 URL and reused for the poster and the header fallback.
             activity.posterPath = "https://image.tmdb.org/t/p/w500/"+ response.body().getPosterPath();
-            activity.overview = response.body().getPosterPath();
+            activity.posterFile = response.body().getPosterPath();
             activity.overviewText = response.body().getOverview();
             activity.releaseText.setText(activity.formatYear(response.body()
                     .getReleaseDate()));

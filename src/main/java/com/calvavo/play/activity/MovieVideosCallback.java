@@ -22,9 +22,9 @@ class MovieVideosCallback implements retrofit2.Callback<VideoResults> {
             // visibility.
             if (results.size() > 0) {
                 VideoKey currentLink =  results.get(0);
-                activity.selectedLink = currentLink.getKey();
+                activity.trailerKey = currentLink.getKey();
                 activity.playIcon.setVisibility(View.VISIBLE);
-                activity.applyDelayedFont();
+                activity.showTrailerTip();
             }
         }
     }

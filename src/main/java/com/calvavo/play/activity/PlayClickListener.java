@@ -15,7 +15,7 @@ class PlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.videoId != null) {
-            activity.attachCastListener(activity.castManager.child("statistics").child(activity.videoId));
+            activity.incrementPlayCount(activity.database.child("statistics").child(activity.videoId));
         }
         activity.openInMxPlayer(activity, activity.mediaUrl);
     }

@@ -15,6 +15,6 @@ class QualityTipListener extends TapTargetView.Listener {
     @Override
     public void onTargetClick(TapTargetView view) {
         super.onTargetClick(view);
-        activity.account.setOverlayQuality(true);
+        activity.preferences.setOverlayQuality(true);
     }
 }

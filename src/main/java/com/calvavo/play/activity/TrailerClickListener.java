@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * Opens the trailer (the YouTube key in selectedLink).
+ * Opens the trailer (the YouTube key in trailerKey).
  */
 class TrailerClickListener implements View.OnClickListener {
     final DetailMovieActivity activity;
@@ -17,6 +17,6 @@ class TrailerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://www.youtube.com/watch?v=" + activity.selectedLink)));
+                Uri.parse("https://www.youtube.com/watch?v=" + activity.trailerKey)));
     }
 }

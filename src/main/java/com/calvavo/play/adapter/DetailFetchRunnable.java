@@ -20,7 +20,7 @@ class DetailFetchRunnable implements Runnable {
     @Override
     public void run() {
         // E.g. id 42 gives the path "sources/42.json".
-        Task<Uri> task = this.adapter.analytics.child("sources/"+this.item.getId().toString()+".json").getDownloadUrl();
+        Task<Uri> task = this.adapter.storageRef.child("sources/"+this.item.getId().toString()+".json").getDownloadUrl();
         task.addOnSuccessListener(new DetailUrlSuccessListener(this));
         task.addOnFailureListener(new DetailFailureListener(this));
     }

@@ -17,14 +17,14 @@ class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        this.adapter.visibleThreshold = recyclerView.getChildCount();
+        this.adapter.visibleItemCount = recyclerView.getChildCount();
 
-        this.adapter.lastPage = this.adapter.layoutManager.getItemCount();
+        this.adapter.totalItemCount = this.adapter.layoutManager.getItemCount();
 
-        this.adapter.spanCount = this.adapter.layoutManager.findFirstVisibleItemPosition();
+        this.adapter.firstVisibleItem = this.adapter.layoutManager.findFirstVisibleItemPosition();
 
         // Request the next page once the end of the list comes near
-        if (!this.adapter.hasMore && (this.adapter.lastPage - this.adapter.visibleThreshold) <= (this.adapter.spanCount + this.adapter.currentPage)) {
+        if (!this.adapter.hasMore && (this.adapter.totalItemCount - this.adapter.visibleItemCount) <= (this.adapter.firstVisibleItem + this.adapter.visibleThreshold)) {
             if (this.adapter.loadMoreListener != null) {
                 this.adapter.loadMoreListener.onLoadMore();
             }

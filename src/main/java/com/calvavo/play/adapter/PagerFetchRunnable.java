@@ -21,7 +21,7 @@ class PagerFetchRunnable implements Runnable {
     public void run() {
         // The prefix is joined directly, so it must end with a separator: "x/" and id 42 give
         // "x/42.json".
-        Task<Uri> task = this.adapter.analytics.child(this.adapter.deviceHelper.getTempDefault()+this.item.getId().toString()+".json").getDownloadUrl();
+        Task<Uri> task = this.adapter.storageRef.child(this.adapter.preferences.getTempDefault()+this.item.getId().toString()+".json").getDownloadUrl();
         task.addOnSuccessListener(new PagerUrlSuccessListener(this));
         task.addOnFailureListener(new PagerFetchFailureListener(this));
     }

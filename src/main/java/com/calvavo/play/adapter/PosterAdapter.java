@@ -38,21 +38,21 @@ public class PosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     Activity activity;
     GridLayoutManager layoutManager;
     ArrayList<MovieDetail> items;
-    int lastPage;
+    int totalItemCount;
     boolean hasMore = false;
-    int currentPage = 1;
-    AppPreferences deviceHelper;
+    int visibleThreshold = 1;
+    AppPreferences preferences;
     public ProgressDialog progressDialog;
-    com.google.firebase.storage.StorageReference analytics;
-    int visibleThreshold;
-    int spanCount;
+    com.google.firebase.storage.StorageReference storageRef;
+    int visibleItemCount;
+    int firstVisibleItem;
 
     public PosterAdapter(OnLoadMoreListener loadMoreListener, Activity activity) {
         this.loadMoreListener = loadMoreListener;
         this.activity = activity;
         this.items = new ArrayList<>();
-        deviceHelper = new AppPreferences(activity);
-        analytics = com.google.firebase.storage.FirebaseStorage.getInstance().getReference();
+        preferences = new AppPreferences(activity);
+        storageRef = com.google.firebase.storage.FirebaseStorage.getInstance().getReference();
     }
 
     public void hideProgress() {
@@ -131,7 +131,7 @@ public class PosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == viewTypeItem) {
             // A true poster-size preference selects the large item layout.
-            if (deviceHelper.getPosterSize()) {
+            if (preferences.getPosterSize()) {
                 return new PosterViewHolder(LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.item_poster_large, parent, false));
             } else {

@@ -60,7 +60,7 @@ public class AdultFragment extends Fragment {
     TextView emptyText;
     AppPreferences prefs;
     private CustomGridLayoutManager layoutManager;
-    private StorageReference dataManager;
+    private StorageReference storageRef;
     MovieAdapter adapter;
 
     /**
@@ -169,7 +169,7 @@ public class AdultFragment extends Fragment {
     private void loadItems() {
         // Two steps: storage first resolves a download URL for the items file, then Volley fetches
         // the JSON from that URL.
-        Task<Uri> downloadUriTask = dataManager.child("movies/xxx/items.json").getDownloadUrl();
+        Task<Uri> downloadUriTask = storageRef.child("movies/xxx/items.json").getDownloadUrl();
 
         downloadUriTask.addOnSuccessListener(new OnSuccessListener<Uri>() {
             @Override
@@ -219,7 +219,7 @@ public class AdultFragment extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
         View rootView = inflater.inflate(R.layout.fragment_list, container, false);
         // Storage root; loadItems resolves its path relative to it.
-        dataManager = FirebaseStorage.getInstance().getReference();
+        storageRef = FirebaseStorage.getInstance().getReference();
         recyclerView = (RecyclerView) rootView.findViewById(R.id.messages_list);
         emptyLayout = (LinearLayout) rootView.findViewById(R.id.noMessages);
         emptyText = (TextView) rootView.findViewById(R.id.noMessagesText);

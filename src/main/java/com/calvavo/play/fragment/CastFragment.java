@@ -58,7 +58,7 @@ public class CastFragment extends Fragment {
     TabLayout tabLayout;
     @BindView(R.id.noMessages) LinearLayout mNoMessages;
     @BindView(R.id.noMessagesText) TextView mNoMessagesText;
-    private StorageReference dataManager;
+    private StorageReference storageRef;
 
     // Pager adapter holding the tab fragments and their titles
     public static class TabPagerAdapter extends FragmentPagerAdapter {
@@ -245,7 +245,7 @@ public class CastFragment extends Fragment {
 
         // Two steps: storage resolves a download URL for TmdbClients.esItemsPath, then Volley
         // fetches the JSON from that URL.
-        Task<Uri> downloadUriTask = dataManager.child(TmdbClients.esItemsPath).getDownloadUrl();
+        Task<Uri> downloadUriTask = storageRef.child(TmdbClients.esItemsPath).getDownloadUrl();
 
         downloadUriTask.addOnSuccessListener(new OnSuccessListener<Uri>() {
             @Override
@@ -307,7 +307,7 @@ public class CastFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_tabs, container, false);
         // Must run before showMessage or hideMessage, which use the bound views.
         ButterKnife.bind(this, rootView);
-        dataManager = FirebaseStorage.getInstance().getReference();
+        storageRef = FirebaseStorage.getInstance().getReference();
         // Created for each new view, so every view starts with no tabs.
         tabNames = new ArrayList<>();
 

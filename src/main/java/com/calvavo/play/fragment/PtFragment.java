@@ -77,13 +77,6 @@ public class PtFragment extends Fragment {
     }
 
     /**
-     * Static entry point so the listener classes can pass a response to the private parser.
-     */
-    static void access$2300(PtFragment fragment, JSONObject jsonObject) {
-        fragment.parseItems(jsonObject);
-    }
-
-    /**
      * Replaces items from the 'items' array, then builds tabs from their categories. A
      * JSONException stops parsing: items keeps what was already added and no tabs are built.
      */

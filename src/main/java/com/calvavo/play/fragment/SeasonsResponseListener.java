@@ -17,7 +17,7 @@ class SeasonsResponseListener implements com.android.volley.Response.Listener<JS
     public void onResponse(JSONObject jsonObject) {
         // A null response is dropped, leaving the current message on screen.
         if (jsonObject != null && parent.fragment.isAdded()) {
-            TemporadasFragment.access$2300(parent.fragment, jsonObject);
+            TemporadasFragment.deliverSeasons(parent.fragment, jsonObject);
         }
     }
 }

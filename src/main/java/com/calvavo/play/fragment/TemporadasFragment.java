@@ -58,7 +58,7 @@ public class TemporadasFragment extends Fragment {
     String contentPoster;
 
     private com.google.firebase.storage.StorageReference storageRef;
-    AppPreferences urlBuilder;
+    AppPreferences preferences;
 
     private List<String> tabTitles;
 
@@ -109,7 +109,7 @@ public class TemporadasFragment extends Fragment {
     /**
      * Static entry point so the listener classes can pass a response to the private parser.
      */
-    static void access$2300(TemporadasFragment fragment, JSONObject jsonObject) {
+    static void deliverSeasons(TemporadasFragment fragment, JSONObject jsonObject) {
         fragment.parseSeasons(jsonObject);
     }
 
@@ -194,7 +194,7 @@ public class TemporadasFragment extends Fragment {
         // The path is the stored prefix plus the content id plus '.json', e.g. prefix 'temp/' and
         // id '42' give 'temp/42.json'.
         com.google.android.gms.tasks.Task<Uri> storageDownloadUrl = storageRef
-                .child(this.urlBuilder.getTempDefault() + this.contentId + ".json")
+                .child(this.preferences.getTempDefault() + this.contentId + ".json")
                 .getDownloadUrl();
 
         // URL success goes to SeasonsUrlSuccessListener and failure goes to SeasonsFailureListener.
@@ -220,7 +220,7 @@ public class TemporadasFragment extends Fragment {
         Bundle extras = getArguments();
 
         // Without arguments nothing is requested. This runs after onCreateView, which sets the
-        // storageRef and urlBuilder that loadContent needs.
+        // storageRef and preferences that loadContent needs.
         if (extras != null) {
             this.contentId = extras.getString("id");
             this.contentName = extras.getString("name");
@@ -238,7 +238,7 @@ public class TemporadasFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         storageRef = com.google.firebase.storage.FirebaseStorage.getInstance().getReference();
-        urlBuilder = new AppPreferences(getActivity());
+        preferences = new AppPreferences(getActivity());
         tabTitles = new ArrayList<>();
 
         //initialiser TabLayout & ViewPager

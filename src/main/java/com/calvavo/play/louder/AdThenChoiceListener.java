@@ -20,7 +20,7 @@ class AdThenChoiceListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
 
-        if (!this.loaderActivity.linkResolver.isPro()) {
+        if (!this.loaderActivity.preferences.isPro()) {
             this.loaderActivity.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this.loaderActivity);
             this.loaderActivity.interstitialAd.setAdUnitId(AppConfig.bannerAdId);
             this.loaderActivity.interstitialAd.setAdListener(new LoaderAdDismissListener(this));

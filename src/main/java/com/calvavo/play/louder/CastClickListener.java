@@ -17,7 +17,7 @@ class CastClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (activity.linkResolver.isPro()) {
+        if (activity.preferences.isPro()) {
             activity.sendToGroovyPlugin(activity, activity.downloadUrl);
         } else {
 

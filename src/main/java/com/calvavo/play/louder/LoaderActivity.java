@@ -44,8 +44,8 @@ import com.google.firebase.auth.FirebaseUser;
 public class LoaderActivity extends AppCompatActivity {
 
     Toolbar toolbar;
-    AppPreferences linkResolver;
-    com.google.firebase.database.DatabaseReference castSession;
+    AppPreferences preferences;
+    com.google.firebase.database.DatabaseReference database;
 
     Button copyButton;
 
@@ -63,7 +63,7 @@ public class LoaderActivity extends AppCompatActivity {
 
     private Handler mHandler;
     private Runnable delayedTask;
-    int hideDelayMillis = 1000;
+    int openSourceDelayMillis = 1000;
 
     boolean linkReady = false;
 
@@ -145,8 +145,8 @@ public class LoaderActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         setupActionBar();
-        linkResolver = new AppPreferences(this);
-        castSession = FirebaseDatabase.getInstance().getReference();
+        preferences = new AppPreferences(this);
+        database = FirebaseDatabase.getInstance().getReference();
 
         // Loads the same asset as boldTypeface below, as a separate Typeface object.
         buttonTypeface = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Bold.otf");
@@ -183,12 +183,12 @@ public class LoaderActivity extends AppCompatActivity {
             Glide.with(getApplicationContext()).load(poster).into(coverImage);
         }
 
-        // The runnable fires once, hideDelayMillis (1000 ms) after creation; onDestroy removes it
-        // so it cannot run on a destroyed activity.
+        // The runnable fires once, openSourceDelayMillis (1000 ms) after creation; onDestroy removes
+        // it so it cannot run on a destroyed activity.
         mHandler = new Handler();
         delayedTask = new OpenSourceRunnable(this);
 
-        mHandler.postDelayed(delayedTask, hideDelayMillis);
+        mHandler.postDelayed(delayedTask, openSourceDelayMillis);
 
         copyButton.setOnClickListener(new CopyLinkClickListener(this));
 
@@ -204,12 +204,11 @@ public class LoaderActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call creates and adds a new listener instance, so calling it twice on one session adds
-     * two listeners.
+     * Each call runs a transaction of its own, so calling it twice on one record counts two plays.
      */
-    final void attachCastListener(com.google.firebase.database.DatabaseReference session) {
+    final void incrementPlayCount(com.google.firebase.database.DatabaseReference statisticsRef) {
         PlayCountInterceptor listener = new PlayCountInterceptor(this);
-        session.runTransaction(listener);
+        statisticsRef.runTransaction(listener);
     }
 
     /**
@@ -342,7 +341,7 @@ public class LoaderActivity extends AppCompatActivity {
         String mailSubject = "Play! v." + "1.8.9" + " (Reporte)";
         String mailBody = "Enlace roto: " + title + " " + url;
 
-        Uri uri = Uri.parse(linkResolver.getSupportMail()+"?subject=" + Uri.encode(mailSubject) + "&body=" + Uri.encode(mailBody));
+        Uri uri = Uri.parse(preferences.getSupportMail()+"?subject=" + Uri.encode(mailSubject) + "&body=" + Uri.encode(mailBody));
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
         // Chooser plus NEW_TASK lets the mail app open in its own task.
         emailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -551,7 +550,7 @@ public class LoaderActivity extends AppCompatActivity {
             return true;
 
         } else if (id == R.id.action_1) {
-            linkResolver.setQuality("1080p");
+            preferences.setQuality("1080p");
             if (item.isChecked()) item.setChecked(false);
             else item.setChecked(true);
 
@@ -574,7 +573,7 @@ public class LoaderActivity extends AppCompatActivity {
             return true;
 
         } else if (id == R.id.action_2) {
-            linkResolver.setQuality("720p");
+            preferences.setQuality("720p");
             if (item.isChecked()) item.setChecked(false);
             else item.setChecked(true);
 
@@ -593,7 +592,7 @@ public class LoaderActivity extends AppCompatActivity {
             return true;
 
         } else if (id == R.id.action_3) {
-            linkResolver.setQuality("480p");
+            preferences.setQuality("480p");
             if (item.isChecked()) item.setChecked(false);
             else item.setChecked(true);
 
@@ -612,7 +611,7 @@ public class LoaderActivity extends AppCompatActivity {
             return true;
 
         } else if (id == R.id.action_4) {
-            linkResolver.setQuality("360p");
+            preferences.setQuality("360p");
             if (item.isChecked()) item.setChecked(false);
             else item.setChecked(true);
 

@@ -55,7 +55,7 @@ public class LoaderSourceActivity extends AppCompatActivity {
     AnimatorSet animatorSet;
     AppPreferences premiumStatus;
     com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
-    String remoteConfigValue;
+    String openloadCodeId;
     boolean showAd = true;
     boolean adShown = false;
     boolean resultDelivered = false;
@@ -541,7 +541,7 @@ public class LoaderSourceActivity extends AppCompatActivity {
         }
     }
 
-    private void startCoverAnimation() {
+    private void startStatusTextAnimation() {
         // animate text
         ObjectAnimator textAnimator =
                 ObjectAnimator.ofFloat(statusText, View.ALPHA, 1.0f, 0.0f);
@@ -610,14 +610,14 @@ public class LoaderSourceActivity extends AppCompatActivity {
                     .into(coverImage);
         }
 
-        remoteConfigValue = remoteConfig.getString(AppConfig.codeOpenloadKey);
+        openloadCodeId = remoteConfig.getString(AppConfig.codeOpenloadKey);
 
         if (premiumStatus.isPro() || !showAd) {
             loadEmbedPage(videoUrl);
         } else {
             setupInterstitialAd();
         }
-        startCoverAnimation();
+        startStatusTextAnimation();
         statusTextTest.setVisibility(View.GONE);
 
     }

@@ -18,11 +18,11 @@ class PlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (activity.videoId != null) {
-            com.google.firebase.database.DatabaseReference databaseReference = activity.castSession.child("statistics").child(activity.videoId);
-            activity.attachCastListener(databaseReference);
+            com.google.firebase.database.DatabaseReference databaseReference = activity.database.child("statistics").child(activity.videoId);
+            activity.incrementPlayCount(databaseReference);
         }
 
-        if (activity.linkResolver.isPro()) {
+        if (activity.preferences.isPro()) {
             activity.playMatroska(activity, activity.downloadUrl);
         } else {
 

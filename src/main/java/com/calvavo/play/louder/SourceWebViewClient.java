@@ -60,9 +60,9 @@ class SourceWebViewClient extends WebViewClient {
             view.loadUrl("javascript:if(document.getElementsByTagName('video').length > 0){android.setStreamplay(document.getElementsByTagName('video')[0].src, 'source://' + encodeURI(document.documentElement.outerHTML));}else{android.setStreamplay('error','error');}");
         } else if (activity.videoUrl.contains("openload")) {
             view.loadUrl("javascript:if(document.getElementsByClassName('image-blocked').length > 0){android.loadPlayer('down','down');}else{try {android.loadPlayer($('#"
-                    + activity.remoteConfigValue + "').html(),videojs('olvideo').textTracks()[0].src);"
+                    + activity.openloadCodeId + "').html(),videojs('olvideo').textTracks()[0].src);"
                     + "}catch(err) {"
-                    + "android.loadPlayer($('#" + activity.remoteConfigValue + "').html(),'ab');"
+                    + "android.loadPlayer($('#" + activity.openloadCodeId + "').html(),'ab');"
                     + "}}");
         } else if (activity.videoUrl.contains("stormo.tv")) {
             view.loadUrl("javascript:android.getStormo('source://' + encodeURI(document.documentElement.outerHTML));");

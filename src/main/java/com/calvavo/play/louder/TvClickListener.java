@@ -17,7 +17,7 @@ class TvClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (activity.linkResolver.isPro()) {
+        if (activity.preferences.isPro()) {
             activity.showTvPluginChooser(activity, activity.downloadUrl);
         } else {
 

@@ -158,7 +158,7 @@ public class LoaderActivityTest {
         assertEquals("video/x-matroska", play.getType());
         assertEquals(5, record("550").playCount);
         // A title without a statistics record is left without one.
-        loader.attachCastListener(root.child("statistics").child("999"));
+        loader.incrementPlayCount(root.child("statistics").child("999"));
         idle();
         assertNull(record("999"));
     }
