@@ -3,7 +3,7 @@ package com.calvavo.play.activity;
 import android.view.View;
 
 /**
- * When task.e() holds, opens the splash; otherwise shows the service container.
+ * When the task succeeds, opens the splash; otherwise shows the service container.
  */
 class InitCompleteListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
 

@@ -163,7 +163,7 @@ public class LoadActivity extends AppCompatActivity {
         if (actionBar != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
-            if (Build.VERSION.SDK_INT > 18) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 @SuppressLint("WrongConstant") RelativeLayout.LayoutParams toolBarparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.abc_action_bar_default_height_material)+ ScreenUtils.getStatusBarHeight(this));
                 toolbar.setLayoutParams(toolBarparams);
@@ -248,8 +248,8 @@ public class LoadActivity extends AppCompatActivity {
         ArrayList<com.calvavo.play.model.Season> mPlaceholderArrayList = new ArrayList<>();
         mPlaceholderArrayList.clear();
         com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(context);
-        // Request a string response from the provided URL (method 0 is GET).
-        com.android.volley.Request<String> stringRequest = new UserAgentPageRequest(this, 0, secureLink,
+        // Request a string response from the provided URL.
+        com.android.volley.Request<String> stringRequest = new UserAgentPageRequest(this, com.android.volley.Request.Method.GET, secureLink,
                 new VideoListResponseListener(this, mPlaceholderArrayList, context),
                 new MediaErrorListener(this), link);
         stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(1000 * 60 * 60, 1,  1.0f));
@@ -269,7 +269,7 @@ public class LoadActivity extends AppCompatActivity {
                 new DialogDismissListener(this));
         // Add the buttons
         dialog.setPositiveButton("Listo", new QualitySelectListener(this, sourceList));
-        // Create the AlertDialog object and return it
+        // Create the AlertDialog and show it
         AlertDialog materialDialog = dialog.create();
         materialDialog.show();
     }
@@ -446,8 +446,6 @@ public class LoadActivity extends AppCompatActivity {
                     String src = jsonObject.optString("file");
                     String label = jsonObject.optString("label");
                     if (src != null && src.endsWith(".mp4")) {
-                        Uri uri = Uri.parse(src);
-
                         com.calvavo.play.model.Season mModel = new com.calvavo.play.model.Season();
                         mModel.setUrl(src);
                         mModel.setName(label);
@@ -517,7 +515,7 @@ public class LoadActivity extends AppCompatActivity {
      * reaches it at once, a free one after the interstitial.
      */
     void enqueueDownload() {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 int permission = ContextCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);

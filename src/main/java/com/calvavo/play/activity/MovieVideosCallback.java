@@ -21,8 +21,7 @@ class MovieVideosCallback implements retrofit2.Callback<VideoResults> {
             // Only the first video's key is kept. With no results, the play icon keeps its current
             // visibility.
             if (results.size() > 0) {
-                VideoKey currentLink =  results.get(0);
-                activity.trailerKey = currentLink.getKey();
+                activity.trailerKey = results.get(0).getKey();
                 activity.playIcon.setVisibility(View.VISIBLE);
                 activity.showTrailerTip();
             }

@@ -10,7 +10,7 @@ SignInCompleteListener(LoginActivity activity) {this.activity=activity;}
 
     @Override
     public void onComplete(com.google.android.gms.tasks.Task<AuthResult> task) {
-    // When e() is false, an error toast appears and progress is hidden; otherwise nothing happens.
+    // When sign-in fails, an error toast appears and progress is hidden; otherwise nothing happens.
     if (!task.isSuccessful()) {
     AppUtils.showToast(activity, "Los datos ingresados son incorrectos.");
     activity.showProgress(false);

@@ -13,7 +13,7 @@ class SourcesUrlSuccessListener implements com.google.android.gms.tasks.OnSucces
 public void onSuccess(Uri uri) {
         // Fetches the uri with no body; JSON goes to the activity and errors hide play.
         com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(
-        0, uri.toString(), null,
+        com.android.volley.Request.Method.GET, uri.toString(), null,
         new JsonResponseListener(this), new DetailErrorListener(this));
 
         App.getInstance().getRequestQueue().getCache().clear();

@@ -9,12 +9,11 @@ StatisticsCallback(DetailMovieActivity activity) {this.activity=activity;}
 
 @Override
 public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
-        PlayCountRecord topMoviesDatabaseRecord = dataSnapshot.getValue(PlayCountRecord.class);
+        PlayCountRecord record = dataSnapshot.getValue(PlayCountRecord.class);
         // A missing statistics record is created under movieId; an existing record is never
         // overwritten.
-        if (topMoviesDatabaseRecord == null) {
-        PlayCountRecord userAccount = new PlayCountRecord(activity.movieId);
-        activity.database.child("statistics").child(activity.movieId).setValue(userAccount);
+        if (record == null) {
+        activity.database.child("statistics").child(activity.movieId).setValue(new PlayCountRecord(activity.movieId));
         }
         }
 

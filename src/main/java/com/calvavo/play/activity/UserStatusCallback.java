@@ -15,8 +15,7 @@ public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot)
         // With a record, the pin and pro state are synced to the session and no dialog is shown.
         if (userAccount != null) {
         activity.sessionManager.setPinCode(userAccount.pinCode);
-        boolean isPro = userAccount.isPro;
-        activity.sessionManager.setPro(isPro);
+        activity.sessionManager.setPro(userAccount.isPro);
         return;
         }
 

@@ -83,8 +83,6 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
         request.listener(new PosterLoadListener(this, holder));
         request.into(holder.poster);
 
-        boolean isSelected = selectedPosition == position;
-
         // A new listener each bind, because the holder may now show a different movie.
         holder.container.setOnClickListener(new ItemClickListener(this, movie));
     }

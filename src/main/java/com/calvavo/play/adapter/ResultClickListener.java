@@ -20,7 +20,7 @@ class ResultClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String movieID = movie.getId().toString();
-        // "tv" opens the episode view, "movie" plays directly.
+        // "tv" opens the episode view, "movie" the movie detail once its sources file is found.
         if (movie.getMediaType().equals("tv")) {
             this.adapter.fetchPager(movie);
         } else if (movie.getMediaType().equals("movie")) {

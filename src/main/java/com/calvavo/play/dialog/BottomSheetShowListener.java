@@ -24,6 +24,6 @@ class BottomSheetShowListener implements DialogInterface.OnShowListener {
         BottomSheetDialog d = (BottomSheetDialog) dialog;
         // design_bottom_sheet is the container id the support BottomSheetDialog gives its content.
         FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior.from(bottomSheet).setState(3);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -12,7 +12,7 @@ class CastResponseListener implements com.android.volley.Response.Listener<JSONO
 
     @Override
     public void onResponse(JSONObject jsonObject) {
-        // Null responses are ignored. Others go to CastFragment through its static accessor.
+        // Null responses are ignored. Others go to CastFragment.parseItems.
         if (jsonObject != null) {
             parent.fragment.parseItems(jsonObject);
         }

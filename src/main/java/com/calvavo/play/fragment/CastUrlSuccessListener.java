@@ -18,7 +18,7 @@ class CastUrlSuccessListener implements com.google.android.gms.tasks.OnSuccessLi
      */
     @Override
     public void onSuccess(Uri downloadUrl) {
-        com.android.volley.toolbox.JsonObjectRequest movieRequest = new com.android.volley.toolbox.JsonObjectRequest(0,
+        com.android.volley.toolbox.JsonObjectRequest movieRequest = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.GET,
                 downloadUrl.toString(), null,
                 new CastResponseListener(this),
                 new CastErrorResponseListener(this));

@@ -19,7 +19,7 @@ class SeasonsUrlSuccessListener implements com.google.android.gms.tasks.OnSucces
     @Override
     public void onSuccess(Uri downloadUrl) {
 
-        com.android.volley.toolbox.JsonObjectRequest seasonRequest = new com.android.volley.toolbox.JsonObjectRequest(0,
+        com.android.volley.toolbox.JsonObjectRequest seasonRequest = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.GET,
                 downloadUrl.toString(), null,
                 new SeasonsResponseListener(this),
                 new SeasonsErrorResponseListener(this));

@@ -95,7 +95,6 @@ public class LoaderSourceActivity extends AppCompatActivity {
                     }
 
                     if (src != null && src.endsWith(".mp4")) {
-                        Uri mVideoUrl = Uri.parse(src);
                         Season videoItem = new Season();
                         videoItem.setUrl(src);
                         videoItem.setName(label + " (" + language + ")");
@@ -148,7 +147,6 @@ public class LoaderSourceActivity extends AppCompatActivity {
                     String label = object.optString("label");
 
                     if (src != null && src.endsWith(".mp4")) {
-                        Uri mVideoUrl = Uri.parse(src);
                         Season videoItem = new Season();
                         videoItem.setUrl(src);
                         videoItem.setName(label);
@@ -250,12 +248,10 @@ public class LoaderSourceActivity extends AppCompatActivity {
                     JSONObject object = jsonArray.getJSONObject(i);
                     String src = object.optString("file");
                     if (src != null && src.endsWith(".mp4")) {
-                        Uri mVideoUrl = Uri.parse(src);
                         returnVideoLink(src);
                         return;
                     }
                     if (src != null && src.endsWith(".m3u8")) {
-                        Uri mVideoUrl = Uri.parse(src);
                         returnVideoLink(src);
                         return;
                     }
@@ -335,7 +331,7 @@ public class LoaderSourceActivity extends AppCompatActivity {
             requestUrl = url.replace("http://", "https://");
         }
         com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(context);
-        com.android.volley.Request<String> htmlRequest = new HtmlRequest(this, 0, requestUrl, new VideoListCallback(this), new ErrorCallback(this), url);
+        com.android.volley.Request<String> htmlRequest = new HtmlRequest(this, com.android.volley.Request.Method.GET, requestUrl, new VideoListCallback(this), new ErrorCallback(this), url);
 
         htmlRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60 * 60 * 1000, 1, 1.0f));
 

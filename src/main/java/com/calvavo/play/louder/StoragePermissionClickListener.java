@@ -16,7 +16,7 @@ class StoragePermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             int result = ContextCompat.checkSelfPermission(this.loaderActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             boolean result2 = (result == PackageManager.PERMISSION_GRANTED);

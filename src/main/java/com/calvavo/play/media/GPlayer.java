@@ -90,7 +90,6 @@ public class GPlayer extends AppCompatActivity implements
      * sources.
      */
     public int castAvailable = 0;
-    private int lastState;
     private TrackRenderer videoRenderer;
     private final Handler uiHandler = new Handler();
     private final Runnable hideSystemUiRunnable = new HideSystemUiRunnable(this);
@@ -517,14 +516,10 @@ public class GPlayer extends AppCompatActivity implements
                 this.castAvailable = 1;
                 invalidateOptionsMenu();
 
-                ManifestPlayerSource manifestPlayerSource = new ManifestPlayerSource(this, userAgent, mediaUrl);
-
-                return manifestPlayerSource;
+                return new ManifestPlayerSource(this, userAgent, mediaUrl);
 
             case "others":
-                UriPlayerSource uriPlayerSource = new UriPlayerSource(this, userAgent, Uri.parse(mediaUrl));
-
-                return uriPlayerSource;
+                return new UriPlayerSource(this, userAgent, Uri.parse(mediaUrl));
 
             default: {
                 throw new IllegalStateException("Unsupported type: " + mediaUrl);
@@ -709,7 +704,6 @@ public class GPlayer extends AppCompatActivity implements
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
-            int state = lastState;
             toggleControls();
             return true;
         }

@@ -1,6 +1,7 @@
 package com.calvavo.play.media;
 
 import android.content.Context;
+import android.media.MediaCodec;
 import android.os.Handler;
 
 import com.google.android.exoplayer.DefaultLoadControl;
@@ -121,7 +122,8 @@ class ManifestPlayerSource implements PlayerSource {
 
             // Same slot order as UriPlayerSource: video at index 0, audio at index 1.
             TrackRenderer[] renderers = new TrackRenderer[2];
-            renderers[0] = new MediaCodecVideoTrackRenderer(context, sampleSource, MediaCodecSelector.DEFAULT, 1);
+            renderers[0] = new MediaCodecVideoTrackRenderer(context, sampleSource, MediaCodecSelector.DEFAULT,
+                    MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             renderers[1] = new MediaCodecAudioTrackRenderer(sampleSource, MediaCodecSelector.DEFAULT);
 
             player.onRenderersBuilt(renderers, bandwidthMeter);

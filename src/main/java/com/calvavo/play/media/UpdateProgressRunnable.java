@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.calvavo.play.utils.AppUtils;
+import com.google.android.exoplayer.ExoPlayer;
 
 /**
  * The 200 ms polling loop that syncs the spinner, time labels, seek bar and play icon with the
@@ -23,19 +24,18 @@ class UpdateProgressRunnable implements Runnable {
     public void run() {
         int state = player.player.getPlaybackState();
 
-        // Playback states: 1 idle, 2 preparing, 3 buffering, 4 ready, 5 ended.
         switch (state) {
-            case 2:
-            case 3:
+            case ExoPlayer.STATE_PREPARING:
+            case ExoPlayer.STATE_BUFFERING:
                 player.loadingBar.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case ExoPlayer.STATE_IDLE:
                 player.loadingBar.setVisibility(View.GONE);
                 break;
-            case 4:
+            case ExoPlayer.STATE_READY:
                 player.loadingBar.setVisibility(View.GONE);
                 break;
-            case 5:
+            case ExoPlayer.STATE_ENDED:
                 // Closing on end does not stop the repost below; the loop ends only when onDestroy
                 // removes it.
                 player.finish();

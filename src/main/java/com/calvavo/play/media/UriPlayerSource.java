@@ -1,6 +1,7 @@
 package com.calvavo.play.media;
 
 import android.content.Context;
+import android.media.MediaCodec;
 import android.net.Uri;
 
 import com.google.android.exoplayer.MediaCodecAudioTrackRenderer;
@@ -50,7 +51,8 @@ class UriPlayerSource implements PlayerSource {
                 = new ExtractorSampleSource(uri, dataSource, allocator, 16777216);
 
         TrackRenderer[] renderers = new TrackRenderer[]{
-                new MediaCodecVideoTrackRenderer(context, extractorSample, MediaCodecSelector.DEFAULT, 1, 5000L),
+                new MediaCodecVideoTrackRenderer(context, extractorSample, MediaCodecSelector.DEFAULT,
+                        MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT, 5000L),
                 new MediaCodecAudioTrackRenderer(extractorSample, MediaCodecSelector.DEFAULT, null, true)
         };
         player.onRenderersBuilt(renderers, bandwidthMeter);

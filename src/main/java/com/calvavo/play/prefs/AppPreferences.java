@@ -12,7 +12,7 @@ import com.calvavo.play.utils.AppConfig;
  */
 public class AppPreferences {
 
-    private int mode = 0;
+    private int mode = Context.MODE_PRIVATE;
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
     Context context;

@@ -125,7 +125,7 @@ public class LoginActivityTest {
         String adId = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
         String stored = null;
         for (int i = 0; i < 100 && stored == null; i++) {
-            stored = context.getSharedPreferences(AppConfig.playAppKey, 0).getString("key_device_id", null);
+            stored = context.getSharedPreferences(AppConfig.playAppKey, Context.MODE_PRIVATE).getString("key_device_id", null);
             Thread.sleep(10);
         }
         assertEquals(adId, stored);

@@ -18,6 +18,7 @@ import android.widget.SeekBar;
 
 import com.calvavo.play.R;
 import com.calvavo.play.utils.AppUtils;
+import com.google.android.exoplayer.ExoPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +64,7 @@ public class GPlayerTest {
     @Test
     public void playsTheUrlShowsTheTitleAndTogglesPlayPause() {
         GPlayer player = start("http://127.0.0.1/pelicula.mp4");
-        assertEquals(4, player.player.getPlaybackState());
+        assertEquals(ExoPlayer.STATE_READY, player.player.getPlaybackState());
         assertTrue(player.player.getPlayWhenReady());
         assertEquals("El viaje", player.subtitleView.getText().toString());
 
