@@ -13,9 +13,9 @@ AuthStateListener(LoginActivity activity) {this.activity=activity;}
     FirebaseUser user = firebaseAuth.getCurrentUser();
     // A null user ends the callback; only a signed-in state fetches the account record.
     if(user != null) {
-    String _uid = user.getUid();
-    String _email = user.getEmail();
-    activity.fetchUser(_uid, _email);
+    String uid = user.getUid();
+    String email = user.getEmail();
+    activity.fetchUser(uid, email);
     }
     }
 }

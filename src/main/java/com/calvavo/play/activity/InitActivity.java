@@ -36,9 +36,9 @@ public class InitActivity extends AppCompatActivity {
         _cancel.setOnClickListener(new InitCloseListener(this));
         _update.setOnClickListener(new InitUpdateListener(this));
 
-        com.google.android.gms.common.GoogleApiAvailability consentInformation = com.google.android.gms.common.GoogleApiAvailability.getInstance();
-        consentInformation.isGooglePlayServicesAvailable(InitActivity.this);
-        consentInformation
+        com.google.android.gms.common.GoogleApiAvailability apiAvailability = com.google.android.gms.common.GoogleApiAvailability.getInstance();
+        apiAvailability.isGooglePlayServicesAvailable(InitActivity.this);
+        apiAvailability
                 .makeGooglePlayServicesAvailable(InitActivity.this)
                 .addOnCompleteListener(new InitCompleteListener(this));
 

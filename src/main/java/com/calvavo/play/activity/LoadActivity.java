@@ -175,9 +175,9 @@ public class LoadActivity extends AppCompatActivity {
     @SuppressLint("NewApi")
     void openInMxPlayer(Activity activityContext, String mediaUrl) {
         try {
-            Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
-            vlcIntent.setDataAndType(Uri.parse(mediaUrl), "video/x-matroska");
-            activityContext.startActivity(vlcIntent);
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+            viewIntent.setDataAndType(Uri.parse(mediaUrl), "video/x-matroska");
+            activityContext.startActivity(viewIntent);
         } catch (Exception e) {
             AlertDialog.Builder videoDialog = new AlertDialog.Builder(activityContext);
             videoDialog.setTitle("Instalar reproductor");
@@ -195,8 +195,8 @@ public class LoadActivity extends AppCompatActivity {
                             }
                         }
                     });
-            AlertDialog alert11 = videoDialog.create();
-            alert11.show();
+            AlertDialog alert = videoDialog.create();
+            alert.show();
         }
     }
     @SuppressLint("AddJavascriptInterface")
@@ -289,13 +289,13 @@ public class LoadActivity extends AppCompatActivity {
        }
 
        @android.webkit.JavascriptInterface
-       public void setStreamango(final String link_, final String name_) {
-           runOnUiThread(new BridgeCallRunnable(webView, url, new SourceLoadTask( this, link_, name_)));
+       public void setStreamango(final String videoSrc, final String pageSource) {
+           runOnUiThread(new BridgeCallRunnable(webView, url, new SourceLoadTask( this, videoSrc, pageSource)));
        }
 
        @android.webkit.JavascriptInterface
-       public void loadPlayer(final String src, final String videoType) {
-           runOnUiThread(new BridgeCallRunnable(webView, url, new OpenloadStreamRunnable(this, src, videoType)));
+       public void loadPlayer(final String streamId, final String trackSrc) {
+           runOnUiThread(new BridgeCallRunnable(webView, url, new OpenloadStreamRunnable(this, streamId, trackSrc)));
        }
 
        // Parse webpage method
@@ -530,8 +530,8 @@ public class LoadActivity extends AppCompatActivity {
                 }else {
                     String dlName = title.replace(" ", "_");
                     downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-                    Uri Download_Uri = Uri.parse(mediaUrl);
-                    DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
+                    Uri downloadUri = Uri.parse(mediaUrl);
+                    DownloadManager.Request request = new DownloadManager.Request(downloadUri);
                     //Restrict the types of networks over which this download may proceed.
                     request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
                     //Set whether this download may proceed over a roaming connection.
@@ -552,8 +552,8 @@ public class LoadActivity extends AppCompatActivity {
                 String dlName = title.replace(" ", "_");
 
                 downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-                Uri Download_Uri = Uri.parse(mediaUrl);
-                DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
+                Uri downloadUri = Uri.parse(mediaUrl);
+                DownloadManager.Request request = new DownloadManager.Request(downloadUri);
                 //Restrict the types of networks over which this download may proceed.
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
                 //Set whether this download may proceed over a roaming connection.
@@ -588,8 +588,8 @@ public class LoadActivity extends AppCompatActivity {
                     .setCancelable(false)
                     .setPositiveButton("Instalar ahora", new ChromecastPluginInstallListener(this, context))
                     .setNegativeButton("Cancelar", new DismissListener(this));
-            AlertDialog alert11 = chromecastDialog.create();
-            alert11.show();
+            AlertDialog alert = chromecastDialog.create();
+            alert.show();
         }
     }
 
@@ -609,8 +609,8 @@ public class LoadActivity extends AppCompatActivity {
                     .setCancelable(false)
                     .setPositiveButton("Instalar ahora", new SmartTvPluginInstallListener(this, context))
                     .setNegativeButton("Cancelar", new DismissListener(this));
-            AlertDialog alert11 = smartTvDialog.create();
-            alert11.show();
+            AlertDialog alert = smartTvDialog.create();
+            alert.show();
         }
     }
 

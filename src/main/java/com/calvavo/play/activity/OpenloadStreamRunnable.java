@@ -7,22 +7,22 @@ import com.calvavo.play.R;
  */
 class OpenloadStreamRunnable implements Runnable {
     final LoadActivity.WebBridge parent;
-    final String src;
-    final String videoType;
+    final String streamId;
+    final String trackSrc;
 
-    OpenloadStreamRunnable(LoadActivity.WebBridge parent, String src, String videoType) {
+    OpenloadStreamRunnable(LoadActivity.WebBridge parent, String streamId, String trackSrc) {
         this.parent = parent;
-        this.src = src;
-        this.videoType = videoType;
+        this.streamId = streamId;
+        this.trackSrc = trackSrc;
     }
 
     @Override
     public void run() {
-        if (src.equals("down")) {
+        if (streamId.equals("down")) {
             parent.outer.showError(parent.outer.getString(R.string.error_media_delete));
             return;
         }
-        parent.outer.mediaUrl = "https://openload.co/stream/" + src + "?mime=true";
+        parent.outer.mediaUrl = "https://openload.co/stream/" + streamId + "?mime=true";
         parent.outer.showPlayButtons();
     }
 }

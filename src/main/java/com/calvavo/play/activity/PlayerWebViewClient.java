@@ -53,9 +53,9 @@ class PlayerWebViewClient extends WebViewClient {
 
         @Override
         @TargetApi(Build.VERSION_CODES.M)
-        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError rerror) {
+        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             // Only the page itself failing means no connection; a failed image or ad frame doesn't
-            if (request.isForMainFrame()) onReceivedError(view, rerror.getErrorCode(), rerror.getDescription().toString(), request.getUrl().toString());
+            if (request.isForMainFrame()) onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
         }
 
     }

@@ -6,15 +6,15 @@ import com.getkeepsafe.taptargetview.TapTargetView;
  * Saves the trailer-showcase-shown flag after the inherited callback has run.
  */
 class ShowcaseListener extends TapTargetView.Listener {
-    final TrailerShowcaseTask outer;
+    final TrailerShowcaseTask task;
 
-    ShowcaseListener(TrailerShowcaseTask outer) {
-        this.outer = outer;
+    ShowcaseListener(TrailerShowcaseTask task) {
+        this.task = task;
     }
 
     @Override
     public void onTargetClick(TapTargetView view) {
         super.onTargetClick(view);
-        outer.activity.sessionManager.setOverlayTrailer(true);
+        task.activity.sessionManager.setOverlayTrailer(true);
     }
 }

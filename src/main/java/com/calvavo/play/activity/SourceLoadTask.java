@@ -8,14 +8,14 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 /**
- * Page source is handed on with its action.
+ * The page source is handed on with the video src.
  */
 class SourceLoadTask implements Runnable {
     final LoadActivity.WebBridge parent;
-    final String action;
+    final String videoSrc;
 
-SourceLoadTask(LoadActivity.WebBridge parent, String action, String url) {this.parent=parent;
-        this.action = action;
+SourceLoadTask(LoadActivity.WebBridge parent, String videoSrc, String url) {this.parent=parent;
+        this.videoSrc = videoSrc;
         this.url = url;
         }
 
@@ -23,13 +23,13 @@ SourceLoadTask(LoadActivity.WebBridge parent, String action, String url) {this.p
 
 @Override
 public void run() {
-        // An "error" action wins: the message is shown and the url is never inspected.
-        if (action.equals("error")) {
+        // An "error" src wins: the message is shown and the url is never inspected.
+        if (videoSrc.equals("error")) {
         parent.outer.showError(parent.outer.getString(R.string.error_media_delete));
         } else if (url.startsWith("source://")) {
         try {
         String source = URLDecoder.decode(url.replace("+", "%2B"), "UTF-8").substring(9);
-        parent.outer.parseSourcesFromHtml(source, action);
+        parent.outer.parseSourcesFromHtml(source, videoSrc);
         } catch (UnsupportedEncodingException e) {
         Log.e("example", "failed to decode source", e);
         }

@@ -4,8 +4,8 @@ class SplashAdListener extends com.google.android.gms.ads.AdListener {
 
     final AdInitRunnable owner;
 
-    SplashAdListener(AdInitRunnable ha) {
-        owner = ha;
+    SplashAdListener(AdInitRunnable owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -19,7 +19,7 @@ class SplashAdListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         owner.activity.goToMain();
     }
 }

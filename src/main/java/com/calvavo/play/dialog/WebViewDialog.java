@@ -27,8 +27,8 @@ public class WebViewDialog {
                 ViewGroup.LayoutParams.MATCH_PARENT);
 
         // A full screen theme with no title bar, so the WebView fills the whole screen.
-        Dialog cameraDialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        cameraDialog.addContentView(webView, params);
-        cameraDialog.show();
+        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.addContentView(webView, params);
+        dialog.show();
     }
 }

@@ -8,13 +8,13 @@ import com.calvavo.play.louder.LoaderActivity;
  * Hands the chosen title, poster and url to LoaderActivity under the keys it reads back.
  */
 class LaunchMovieRunnable implements Runnable {
-    final HandlerMovie movie;
+    final HandlerMovie activity;
     final String title;
     final String poster;
     final String url;
 
-    LaunchMovieRunnable(HandlerMovie movie, String title, String poster, String url) {
-        this.movie = movie;
+    LaunchMovieRunnable(HandlerMovie activity, String title, String poster, String url) {
+        this.activity = activity;
         this.title = title;
         this.poster = poster;
         this.url = url;
@@ -22,12 +22,12 @@ class LaunchMovieRunnable implements Runnable {
 
     @Override
     public void run() {
-        Intent i=new Intent(movie, LoaderActivity.class);
+        Intent i=new Intent(activity, LoaderActivity.class);
         i.putExtra("title",title);
         i.putExtra("poster",poster);
         i.putExtra("url",url);
-        movie.startActivity(i);
+        activity.startActivity(i);
         // Finishing after startActivity keeps this screen out of the back stack.
-        movie.finish();
+        activity.finish();
     }
 }

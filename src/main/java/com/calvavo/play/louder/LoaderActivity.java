@@ -219,9 +219,9 @@ public class LoaderActivity extends AppCompatActivity {
 
         try {
 
-            Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
-            vlcIntent.setDataAndType(Uri.parse(uri), "video/x-matroska");
-            targetActivity.startActivity(vlcIntent);
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+            viewIntent.setDataAndType(Uri.parse(uri), "video/x-matroska");
+            targetActivity.startActivity(viewIntent);
 
         } catch (Exception e) {
             PlayerChoiceDialog playerChoiceDialog = PlayerChoiceDialog.newInstance();
@@ -476,8 +476,8 @@ public class LoaderActivity extends AppCompatActivity {
             downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
             // downloadUrl is set only by a RESULT_OK from the loader, so this path relies on a
             // resolved link.
-            Uri Download_Uri = Uri.parse(downloadUrl);
-            DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
+            Uri downloadUri = Uri.parse(downloadUrl);
+            DownloadManager.Request request = new DownloadManager.Request(downloadUri);
 
             // Both Wi-Fi and mobile data are allowed, but roaming is refused, so the download
             // waits while roaming.

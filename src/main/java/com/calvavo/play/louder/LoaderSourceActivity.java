@@ -366,8 +366,8 @@ public class LoaderSourceActivity extends AppCompatActivity {
         }
 
         @JavascriptInterface
-        public void setStreamplay(String body, String unused) {
-            runOnUiThread(new BridgeCallRunnable(webView, videoUrl, new DashManifestRunnable(this, body), refused));
+        public void setStreamplay(String url, String unused) {
+            runOnUiThread(new BridgeCallRunnable(webView, videoUrl, new DashManifestRunnable(this, url), refused));
         }
 
         @JavascriptInterface
@@ -376,13 +376,13 @@ public class LoaderSourceActivity extends AppCompatActivity {
         }
 
         @JavascriptInterface
-        public void setVideo(String none, String body) {
-            runOnUiThread(new BridgeCallRunnable(webView, videoUrl, new Mp4RouteRunnable(this, none, body), refused));
+        public void setVideo(String url, String encodedSource) {
+            runOnUiThread(new BridgeCallRunnable(webView, videoUrl, new Mp4RouteRunnable(this, url, encodedSource), refused));
         }
 
         @JavascriptInterface
-        public void setSrc(String none, String body) {
-            runOnUiThread(new BridgeCallRunnable(webView, videoUrl, new ManifestRouteRunnable(this, none, body), refused));
+        public void setSrc(String url, String encodedSource) {
+            runOnUiThread(new BridgeCallRunnable(webView, videoUrl, new ManifestRouteRunnable(this, url, encodedSource), refused));
         }
 
         @JavascriptInterface
@@ -421,13 +421,13 @@ public class LoaderSourceActivity extends AppCompatActivity {
         }
 
         @JavascriptInterface
-        public void getEvalPacked(String body, String url) {
-            runOnUiThread(new BridgeCallRunnable(webView, videoUrl, new ContentUrlRouteRunnable(this, body, url), refused));
+        public void getEvalPacked(String url, String encodedSource) {
+            runOnUiThread(new BridgeCallRunnable(webView, videoUrl, new ContentUrlRouteRunnable(this, url, encodedSource), refused));
         }
 
         @JavascriptInterface
-        public void  loadPlayer(String host, String token) {
-            runOnUiThread(new BridgeCallRunnable(webView, videoUrl, new OpenloadRunnable(this, host, token), refused));
+        public void  loadPlayer(String streamId, String trackSrc) {
+            runOnUiThread(new BridgeCallRunnable(webView, videoUrl, new OpenloadRunnable(this, streamId, trackSrc), refused));
         }
 
         @JavascriptInterface

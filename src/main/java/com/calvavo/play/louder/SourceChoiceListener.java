@@ -18,14 +18,14 @@ class SourceChoiceListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The cast assumes this dialog is an AlertDialog built with a single-choice list.
         AlertDialog alert = (AlertDialog) dialogInterface;
         ListView lv = alert.getListView();
         // The checked position indexes items directly, so items must match the dialog entries in
         // order and one entry must be checked.
-        int j=lv.getCheckedItemPosition();
-        Season season=(Season)items.get(j);
+        int checkedPosition=lv.getCheckedItemPosition();
+        Season season=(Season)items.get(checkedPosition);
         // The chosen Season's url is passed on as the video link.
         activity.returnVideoLink(season.getUrl());
         dialogInterface.dismiss();

@@ -19,8 +19,8 @@ class StoragePermissionClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             int result = ContextCompat.checkSelfPermission(this.loaderActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            boolean result2 = (result == PackageManager.PERMISSION_GRANTED);
-            if (!result2) {
+            boolean granted = (result == PackageManager.PERMISSION_GRANTED);
+            if (!granted) {
                 ActivityCompat.requestPermissions(this.loaderActivity, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
             } else {
                 this.loaderActivity.showDownloadModeChooser(this.loaderActivity, this.loaderActivity.downloadUrl);

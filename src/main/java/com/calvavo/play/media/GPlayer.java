@@ -310,11 +310,11 @@ public class GPlayer extends AppCompatActivity implements
         // If the plugin package is not installed, startActivity throws ActivityNotFoundException
         // and the dialog below offers to install it. finish() runs only after a successful start.
         try {
-            String cast_url = "http://plugins.example/plugin/" + streamUrl + "?8" + title + "=8" + shareImageUrl;
-            Uri intentUri = Uri.parse(cast_url);
-            Intent SMP = new Intent(Intent.ACTION_VIEW, intentUri);
-            SMP.setPackage("com.butaca.plugincc");
-            activity.startActivity(SMP);
+            String castUrl = "http://plugins.example/plugin/" + streamUrl + "?8" + title + "=8" + shareImageUrl;
+            Uri intentUri = Uri.parse(castUrl);
+            Intent castIntent = new Intent(Intent.ACTION_VIEW, intentUri);
+            castIntent.setPackage("com.butaca.plugincc");
+            activity.startActivity(castIntent);
             finish();
         } catch (Exception e) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -331,11 +331,11 @@ public class GPlayer extends AppCompatActivity implements
             String streamUrl) {
         // Same flow as castToChromecast, but it targets the Smart TV plugin package.
         try {
-            String cast_url = "http://plugins.example/plugin/" + streamUrl + "?8" + title + "=8" + shareImageUrl;
-            Uri intentUri = Uri.parse(cast_url);
-            Intent SMP = new Intent(Intent.ACTION_VIEW, intentUri);
-            SMP.setPackage("com.butaca.groovy.smart");
-            activity.startActivity(SMP);
+            String castUrl = "http://plugins.example/plugin/" + streamUrl + "?8" + title + "=8" + shareImageUrl;
+            Uri intentUri = Uri.parse(castUrl);
+            Intent castIntent = new Intent(Intent.ACTION_VIEW, intentUri);
+            castIntent.setPackage("com.butaca.groovy.smart");
+            activity.startActivity(castIntent);
             finish();
         } catch (Exception e) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -599,11 +599,11 @@ public class GPlayer extends AppCompatActivity implements
     }
 
     private void initPlayer() {
-        SpannableString s = new SpannableString(title);
-        s.setSpan(new CustomTypefaceSpan(this, "Montserrat-Bold.otf"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString subtitle = new SpannableString(title);
+        subtitle.setSpan(new CustomTypefaceSpan(this, "Montserrat-Bold.otf"), 0, subtitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableString appTitle = new SpannableString(getString(R.string.app_name));
         appTitle.setSpan(new CustomTypefaceSpan(this, "Montserrat-Bold.otf"), 0, appTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        subtitleView.setText(s);
+        subtitleView.setText(subtitle);
         titleView.setText(appTitle);
         titleView.setVisibility(View.GONE);
 

@@ -14,8 +14,8 @@ class MessageHandler extends Handler {
 
     MessageHandler(
             GPlayer player,
-            Looper myLooper) {
-        super(myLooper);
+            Looper looper) {
+        super(looper);
         this.player = player;
     }
 

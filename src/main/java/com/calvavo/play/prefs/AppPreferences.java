@@ -56,11 +56,11 @@ public class AppPreferences {
      * A null or empty value is refused and the stored address is kept. Otherwise this returns the
      * commit result.
      */
-    public boolean setSupportMail(String sttr) {
-        if (TextUtils.isEmpty(sttr)) {
+    public boolean setSupportMail(String mail) {
+        if (TextUtils.isEmpty(mail)) {
             return false;
         }
-        editor.putString("pref_mail_support", sttr);
+        editor.putString("pref_mail_support", mail);
         return editor.commit();
     }
 
