@@ -1,5 +1,5 @@
-// Stand-in for the app's servers (Firebase Storage files and The Movie Database API), which can't be
-// had here: one small HTTP server on 127.0.0.1 that serves stubs/data. Storage files are under
+// Stand-in for the app's servers (Firebase Storage's files, the Remote Config console and The Movie
+// Database API): one small HTTP server on 127.0.0.1 that serves stubs/data. Storage files are under
 // /storage/<path>; the Remote Config console's values are /remote_config.json (read at each request);
 // TMDB's movie/{id}, movie/{id}/videos, tv/{id} and search/multi are under /3/.
 // start() points the app's settings (play.tmdb.url, play.storage.url, play.config.url) at it.
@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -53,9 +54,9 @@ public class PlayServer {
         String path = exchange.getRequestURI().getPath().substring(context.lastIndexOf('/') + 1);
         File file = new File(root, path);
         if (path.contains("..") || !file.isFile()) {
-            send(exchange, 404, "{\"error\":\"not found\"}");
+            send(exchange, HttpURLConnection.HTTP_NOT_FOUND, "{\"error\":\"not found\"}");
         } else {
-            send(exchange, 200, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            send(exchange, HttpURLConnection.HTTP_OK, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         }
     }
 
@@ -72,9 +73,9 @@ public class PlayServer {
             body = tmdb.getAsJsonObject("videos").get(parts[1]);
         }
         if (body == null) {
-            send(exchange, 404, "{\"status_code\":34,\"status_message\":\"The resource you requested could not be found.\"}");
+            send(exchange, HttpURLConnection.HTTP_NOT_FOUND, "{\"status_code\":34,\"status_message\":\"The resource you requested could not be found.\"}");
         } else {
-            send(exchange, 200, body.toString());
+            send(exchange, HttpURLConnection.HTTP_OK, body.toString());
         }
     }
 

@@ -162,7 +162,7 @@ public class DetailMovieActivity extends BaseActivity {
     }
 
     /**
-     * Reads the "sources" array of a catalogue item: idioma and url of each.
+     * Reads the "sources" array of the storage file sources/<id>.json: idioma and url of each.
      */
     void loadSourcesFromResult(JSONObject response) {
         sources.clear();

@@ -62,7 +62,7 @@ public class DetailMovieActivityTest {
 
     /** The text of the view with that id, "" while it is not there yet. */
     static String text(Activity activity, int id) {
-        TextView view = (TextView) activity.findViewById(id);
+        TextView view = activity.findViewById(id);
         return view == null ? "" : view.getText().toString();
     }
 

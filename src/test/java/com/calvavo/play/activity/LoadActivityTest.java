@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The older loader; its host pages and error text are in louder.HostParsersTest. */
+/** LoadActivity with a direct link; its host pages and error text are in louder.HostParsersTest. */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 public class LoadActivityTest {
 

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.calvavo.play.R;
 import com.calvavo.play.api.TmdbClients;
-import com.calvavo.play.fragment.ItemListFragment;
 import com.calvavo.play.prefs.AppPreferences;
 
 import java.io.File;
@@ -64,7 +63,7 @@ public class PagerActivityTest {
         List<RecyclerView> lists = new ArrayList<>();
         Fragment temporadas = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         for (Fragment fragment : temporadas.getChildFragmentManager().getFragments()) {
-            lists.add((RecyclerView) ((ItemListFragment) fragment).getView().findViewById(R.id.messages_list));
+            lists.add(fragment.getView().findViewById(R.id.messages_list));
         }
         return lists;
     }
@@ -76,7 +75,7 @@ public class PagerActivityTest {
     @Test
     public void seasonTabsListEpisodesAndPlayThem() throws Exception {
         final PagerActivity activity = open("1399");
-        final TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabLayout);
+        final TabLayout tabs = activity.findViewById(R.id.tabLayout);
         waitUntil(() -> tabs.getTabCount() == 2 && seasonLists(activity).size() == 2
                 && seasonLists(activity).get(1).getChildCount() == 1);
         assertEquals("TEMPORADA 1", tabs.getTabAt(0).getText().toString());

@@ -96,7 +96,7 @@ public class SearchActivityTest {
         search(activity, "NOCHE");
         waitFor(() -> activity.resultsAdapter.getItemCount() == 20);
 
-        String server = System.getProperty("play.tmdb.url");
+        String tmdbUrl = System.getProperty("play.tmdb.url");
         Field retrofit = TmdbClients.class.getDeclaredField("v3Retrofit");
         retrofit.setAccessible(true);
         retrofit.set(null, null);
@@ -107,7 +107,7 @@ public class SearchActivityTest {
             waitFor(() -> activity.resultsAdapter.getItemCount() == 20);
         } finally {
             retrofit.set(null, null);
-            System.setProperty("play.tmdb.url", server);
+            System.setProperty("play.tmdb.url", tmdbUrl);
         }
         assertEquals(20, activity.resultsAdapter.getItemCount());
         assertEquals(View.GONE, activity.noResultLayout.getVisibility());

@@ -64,7 +64,7 @@ public class SplashActivityTest {
     public void launcherIntentOpensInitThenSplash() throws Exception {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(InitActivity.class.getName(), launch.getComponent().getClassName());
-        InitActivity init = (InitActivity) Robolectric.buildActivity(
+        InitActivity init = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(InitActivity.class), launch)
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();

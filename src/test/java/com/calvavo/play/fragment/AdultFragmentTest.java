@@ -29,7 +29,7 @@ public class AdultFragmentTest {
     static void typePin(AdultFragment fragment, String pin) {
         fragment.emptyLayout.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        TextInputLayout input = (TextInputLayout) dialog.findViewById(R.id.editText);
+        TextInputLayout input = dialog.findViewById(R.id.editText);
         input.getEditText().setText(pin);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -90,15 +90,15 @@ public class CastFragmentTest {
         waitFor(() -> fragment.tabLayout.getTabCount() > 0);
 
         // First-seen order, upper-cased, "xxx" as the adult tab; the item without sources makes no tab.
-        PagerAdapter pager = fragment.viewPager.getAdapter();
+        CastFragment.TabPagerAdapter pager = (CastFragment.TabPagerAdapter) fragment.viewPager.getAdapter();
         assertEquals("[ESTRENOS, ACCION, ADULTOS]", tabTitles(pager).toString());
         assertEquals(3, fragment.tabLayout.getTabCount());
         assertEquals(View.VISIBLE, fragment.tabLayout.getVisibility());
         assertEquals(View.GONE, fragment.mNoMessages.getVisibility());
-        assertTrue(((CastFragment.TabPagerAdapter) pager).getItem(2) instanceof AdultFragment);
-        assertEquals(1, ((MovieListFragment) ((CastFragment.TabPagerAdapter) pager).getItem(1)).adapter.getItemCount());
+        assertTrue(pager.getItem(2) instanceof AdultFragment);
+        assertEquals(1, ((MovieListFragment) pager.getItem(1)).adapter.getItemCount());
 
-        final MovieListFragment estrenos = (MovieListFragment) ((CastFragment.TabPagerAdapter) pager).getItem(0);
+        final MovieListFragment estrenos = (MovieListFragment) pager.getItem(0);
         waitFor(() -> estrenos.recyclerView.getChildCount() == 3);
         assertTrue(estrenos.recyclerView.getLayoutManager() instanceof CustomGridLayoutManager);
         assertEquals(3, estrenos.adapter.getItemCount());

@@ -41,7 +41,7 @@ public class HostParsersTest {
             + "&quot;url&quot;:&quot;https://vd.example/hd.mp4?a=1\\u0026b=2&quot;}],&quot;metadataUrl&quot;:1}\"></div>";
 
     static final String NADA = LoaderActivityTest.page("<p>nada</p>");
-    static final String GONE = "error: El vídeo fue eliminado o no está disponible.";
+    static final String REMOVED_ERROR = "error: El vídeo fue eliminado o no está disponible.";
 
     @Before
     public void proUser() {
@@ -206,14 +206,14 @@ public class HostParsersTest {
         assertEquals("720p (1500/bitrate) -> https://sm.example/abc/x/720", load(streamango, web -> web.setStreamango("https://sm.example/abc/x.mp4",
                 page("<script>srces.push({type:\"video/mp4\",src:d('xy',1),height:720,bitrate:1500});</script>"))));
         assertEquals("https://sm.example/abc/x.mp4", load(streamango, web -> web.setStreamango("https://sm.example/abc/x.mp4", NADA)));
-        assertEquals(GONE, load(streamango, web -> web.setStreamango("error", "html")));
+        assertEquals(REMOVED_ERROR, load(streamango, web -> web.setStreamango("error", "html")));
 
         String rapid = "https://rapidvideo.com/e/x";
         assertEquals("720p, 480p -> https://rv.example/a.mp4", load(rapid, web -> web.getRapidvideo(page(
                 "\"sources\": [{\"file\":\"https://rv.example/a.mp4\",\"label\":\"720p\"},{\"file\":\"https://rv.example/b.mp4\",\"label\":\"480p\"}];"))));
         assertEquals("https://rv.example/c.mp4", load(rapid, web -> web.getRapidvideo(page("<video><source src=\"https://rv.example/c.mp4\"></video>"))));
-        assertEquals(GONE, load(rapid, web -> web.getRapidvideo(NADA)));
-        assertEquals(GONE, load(rapid, web -> web.getRapidvideo(page("\"sources\": [{\"file\" \"https://rv.example/a.mp4\"}];"))));
+        assertEquals(REMOVED_ERROR, load(rapid, web -> web.getRapidvideo(NADA)));
+        assertEquals(REMOVED_ERROR, load(rapid, web -> web.getRapidvideo(page("\"sources\": [{\"file\" \"https://rv.example/a.mp4\"}];"))));
         assertEquals("open", load(rapid, web -> {
             shown.loadUrl("https://ads.example/");
             web.getRapidvideo(page("<video><source src=\"https://ads.example/ad.mp4\"></video>"));
@@ -224,16 +224,16 @@ public class HostParsersTest {
             shown.loadUrl(drive);
             web.parseWeb(page("\"fmt_stream_map\":\"18|https%3A%2F%2Fr1.example%2Fvideoplayback%3Fid%3D5%26itag%3D18u0026type=mp4\""));
         }));
-        assertEquals(GONE, load(drive, web -> {
+        assertEquals(REMOVED_ERROR, load(drive, web -> {
             shown.loadUrl(drive);
             web.parseWeb(NADA);
         }));
         assertEquals("Ooops!", ShadowToast.getTextOfLatestToast());
 
         assertEquals("https://openload.co/stream/abc?mime=true", load("https://openload.co/f/abc", web -> web.loadPlayer("abc", "ab")));
-        assertEquals(GONE, load("https://openload.co/f/abc", web -> web.loadPlayer("down", "down")));
+        assertEquals(REMOVED_ERROR, load("https://openload.co/f/abc", web -> web.loadPlayer("down", "down")));
 
         assertEquals("720p, 1080p -> https://vd.example/sd.mp4", load(serve(OK_RU), null));
-        assertEquals(GONE, load(serve(NADA), null));
+        assertEquals(REMOVED_ERROR, load(serve(NADA), null));
     }
 }

@@ -37,14 +37,14 @@ public class PublicHelpersTest {
 
     @Test
     public void gridFocusStaysOnItsLineSideways() {
-        CustomGridLayoutManager grid = new CustomGridLayoutManager(RuntimeEnvironment.getApplication(), 3);
-        RecyclerView grid9 = new RecyclerView(RuntimeEnvironment.getApplication());
-        grid9.setLayoutManager(grid);
-        grid9.setAdapter(new MovieAdapter(new ArrayList<>(Collections.nCopies(9, new ShowDetail())), RuntimeEnvironment.getApplication(), null));
-        assertEquals(5, grid.getNextPosition(5, View.FOCUS_RIGHT));
-        assertEquals(4, grid.getNextPosition(5, View.FOCUS_LEFT));
-        assertEquals(3, grid.getNextPosition(3, View.FOCUS_LEFT));
-        assertEquals(8, grid.getNextPosition(5, View.FOCUS_DOWN));
+        CustomGridLayoutManager layoutManager = new CustomGridLayoutManager(RuntimeEnvironment.getApplication(), 3);
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(layoutManager);
+        list.setAdapter(new MovieAdapter(new ArrayList<>(Collections.nCopies(9, new ShowDetail())), RuntimeEnvironment.getApplication(), null));
+        assertEquals(5, layoutManager.getNextPosition(5, View.FOCUS_RIGHT));
+        assertEquals(4, layoutManager.getNextPosition(5, View.FOCUS_LEFT));
+        assertEquals(3, layoutManager.getNextPosition(3, View.FOCUS_LEFT));
+        assertEquals(8, layoutManager.getNextPosition(5, View.FOCUS_DOWN));
     }
 
     @Test
