@@ -245,12 +245,12 @@ public class LoadActivity extends AppCompatActivity {
             secureLink = link.replace("http://","https://");
         }
         // Instantiate the RequestQueue
-        ArrayList<com.calvavo.play.model.Season> mPlaceholderArrayList = new ArrayList<>();
-        mPlaceholderArrayList.clear();
+        ArrayList<com.calvavo.play.model.Season> qualities = new ArrayList<>();
+        qualities.clear();
         com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(context);
         // Request a string response from the provided URL.
         com.android.volley.Request<String> stringRequest = new UserAgentPageRequest(this, com.android.volley.Request.Method.GET, secureLink,
-                new VideoListResponseListener(this, mPlaceholderArrayList, context),
+                new VideoListResponseListener(this, qualities, context),
                 new MediaErrorListener(this), link);
         stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(1000 * 60 * 60, 1,  1.0f));
         // Add the request to the RequestQueue.

@@ -64,7 +64,7 @@ public class AdultFragment extends Fragment {
     MovieAdapter adapter;
 
     /**
-     * Reads the trimmed PIN text from a view built by createPinDialog.
+     * Reads the trimmed PIN text from a view built by createPinView.
      */
     String getPinInput(View v) {
         TextInputLayout inputText = (TextInputLayout) v.findViewById(R.id.editText);
@@ -76,7 +76,7 @@ public class AdultFragment extends Fragment {
      * Builds the PIN entry view: at most 4 characters, a number keypad, and digits masked as they
      * are typed.
      */
-    final View createPinDialog() {
+    final View createPinView() {
         final View view = View.inflate(getActivity(), R.layout.dialog_parental, null);
         TextView title = (TextView) view.findViewById(R.id.infoTitle);
         TextView text = (TextView) view.findViewById(R.id.infoText);

@@ -95,24 +95,24 @@ public class CastFragment extends Fragment {
     }
 
     // Set up tabs with ViewPager
-    private void setupTabs(ViewPager pager, List<String> castlist) {
+    private void setupTabs(ViewPager pager, List<String> categories) {
         // Uses the child fragment manager so the tab fragments follow this fragment's lifecycle.
         TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
 
         String tabName = "";
 
-        for (int i = 0; i < castlist.size(); i++) {
+        for (int i = 0; i < categories.size(); i++) {
             Fragment fragment;
             // adult content
-            if (castlist.get(i).equals("xxx")) {
+            if (categories.get(i).equals("xxx")) {
                 // The "xxx" key gets the PIN-locked AdultFragment and a fixed title instead of a
                 // list tab.
                 fragment = new AdultFragment();
                 tabName = "ADULTOS";
             } else { // default
-                fragment = MovieListFragment.newInstance(castlist.get(i), items);
+                fragment = MovieListFragment.newInstance(categories.get(i), items);
                 // Other keys are shown upper-cased, e.g. "drama" becomes "DRAMA".
-                tabName = castlist.get(i).toUpperCase();
+                tabName = categories.get(i).toUpperCase();
             }
 
             adapter.addFragment(fragment, tabName);

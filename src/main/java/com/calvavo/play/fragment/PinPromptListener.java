@@ -16,7 +16,7 @@ class PinPromptListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        View view = fragment.createPinDialog();
+        View view = fragment.createPinView();
         new AlertDialog.Builder(fragment.getActivity())
                 .setView(view)
                 .setPositiveButton("Aceptar", new PinConfirmListener(fragment, view))

@@ -13,10 +13,10 @@ class DashManifestRunnable implements Runnable {
     public void run() {
         if (url.contains("/manifest.mpd")) {
             // Rewrite a DASH manifest URL into the direct mp4 URL
-            String mod1 = url.replace("dash/", "");
+            String withoutDash = url.replace("dash/", "");
             // Example: host/x/dash/manifest.mpd becomes host/x/v.mp4.
-            String mod2 = mod1.replace("manifest.mpd", "v.mp4");
-            owner.activity.returnVideoLink(mod2);
+            String mp4Url = withoutDash.replace("manifest.mpd", "v.mp4");
+            owner.activity.returnVideoLink(mp4Url);
         } else if (url.contains("/v.mp4")) {
             owner.activity.returnVideoLink(url);
         } else {

@@ -24,16 +24,16 @@ class HtmlRequest extends com.android.volley.toolbox.StringRequest {
     @Override
     public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
 
-        Map<String, String>  params = new HashMap<String, String>();
+        Map<String, String>  headers = new HashMap<String, String>();
 
         // A fixed mobile browser User-Agent is sent on every request, whoever the caller is.
-        params.put("User-Agent", "Mozilla/5.0 (Linux; Android 4.4.2; Nexus 4 Build/KOT49H) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/34.0.1847.114 Mobile Safari/537.36");
-        params.put("Content-Type", "text/html");
+        headers.put("User-Agent", "Mozilla/5.0 (Linux; Android 4.4.2; Nexus 4 Build/KOT49H) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/34.0.1847.114 Mobile Safari/537.36");
+        headers.put("Content-Type", "text/html");
         // The referer comes straight from the constructor; a null referer is stored in the map as
         // is.
-        params.put("Referer", referer);
+        headers.put("Referer", referer);
 
-        return params;
+        return headers;
     }
 
     @Override

@@ -424,21 +424,21 @@ public class GPlayer extends AppCompatActivity implements
         long position = player.getCurrentPosition();
         long duration = player.getDuration();
         long deltaMax = Math.min(100000, duration - position);
-        int delta2 = (int) (deltaMax * delta);
-        seekPosition = position + delta2;
+        int jumpMs = (int) (deltaMax * delta);
+        seekPosition = position + jumpMs;
         if (seekPosition > duration) {
             seekPosition = duration;
         } else if (seekPosition <= 0) {
             // When the target is clamped at 0, the shown delta is corrected to the real jump back
             // to the start.
             seekPosition = 0;
-            delta2 = -(int) position;
+            jumpMs = -(int) position;
         }
         // Integer division truncates, so swipes worth less than a second show no label.
-        int showDelta = delta2 / 1000;
-        if (showDelta != 0) {
+        int jumpSeconds = jumpMs / 1000;
+        if (jumpSeconds != 0) {
             fastForwardBox.setVisibility(View.VISIBLE);
-            String text = showDelta > 0 ? ("+" + showDelta) : "" + showDelta;
+            String text = jumpSeconds > 0 ? ("+" + jumpSeconds) : "" + jumpSeconds;
             fastForwardText.setText(text + "s");
             fastForwardTargetText.setText(formatTime(seekPosition) + "/");
             fastForwardTotalText.setText(formatTime(duration));
@@ -712,7 +712,7 @@ public class GPlayer extends AppCompatActivity implements
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             // The deltas are measured from the swipe start (e1), not per event. That is why volume
             // and brightness are added to a baseline instead of accumulating.
-            final float screenHeight = surfaceView.getHeight();
+            final float surfaceHeight = surfaceView.getHeight();
             float oldY = e1.getY();
             float newY = e2.getY();
             float deltaY = oldY - newY;
@@ -729,7 +729,7 @@ public class GPlayer extends AppCompatActivity implements
             if (isHorizontal) {
                 seekByGesture(-deltaX / surfaceView.getWidth());
             } else {
-                float percent = deltaY / screenHeight;
+                float percent = deltaY / surfaceHeight;
                 if (onRightSide) {
                     adjustVolume(percent);
                 } else {
